@@ -1,0 +1,25 @@
+package com.pelsaza.aisharecloud.data.entity;
+
+/**
+ * Holds the same two fields as UserOpinion, but the two types are not interchangeable.
+ */
+public class UserComplainUser {
+    private String head_img;
+    private String nick_name;
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public void setHead_img(String head_img) {
+        this.head_img = head_img;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+}

@@ -1,0 +1,509 @@
+package com.pelsaza.aisharecloud.data.login;
+
+import androidx.annotation.g0;
+
+import com.pelsaza.aisharecloud.app.AiShareApplication;
+import com.pelsaza.aisharecloud.config.TimeoutConfig;
+import com.pelsaza.aisharecloud.data.ClearAll;
+import com.pelsaza.aisharecloud.data.entity.AliSign;
+import com.pelsaza.aisharecloud.data.entity.AppInfo;
+import com.pelsaza.aisharecloud.data.entity.AppSetting;
+import com.pelsaza.aisharecloud.data.entity.DownloadFile;
+import com.pelsaza.aisharecloud.data.entity.LoginUser;
+import com.pelsaza.aisharecloud.data.entity.OderSn;
+import com.pelsaza.aisharecloud.data.entity.Recharge;
+import com.pelsaza.aisharecloud.data.entity.RechargeList;
+import com.pelsaza.aisharecloud.data.entity.UploadFile;
+import com.pelsaza.aisharecloud.data.entity.UploadIndex;
+import com.pelsaza.aisharecloud.data.entity.UserComplain;
+import com.pelsaza.aisharecloud.data.entity.UserDownload;
+import com.pelsaza.aisharecloud.data.entity.UserIndex;
+import com.pelsaza.aisharecloud.data.entity.UserInfo;
+import com.pelsaza.aisharecloud.data.entity.UserRefund;
+import com.pelsaza.aisharecloud.data.entity.UserUpload;
+import com.pelsaza.aisharecloud.data.entity.UserWordCenter;
+import com.pelsaza.aisharecloud.data.entity.WordDetail;
+import com.pelsaza.aisharecloud.data.entity.WxPayBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mlnx.com.zenberen.http.callback.HttpCallbacks;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Single process-wide repository that fronts a local store for download records and a remote
+ * service for account, payment and upload calls; it caches the login user, app setting and
+ * download list, each with its own refresh timestamp, and init must run before any other method or
+ * the data-source fields are still null.
+ */
+public class LoginUserRepository implements LoginUserDataSource, ClearAll {
+    private static LoginUserRepository instance;
+
+    private LoginUserLocalDataSource loginUserLocalDataSource;
+    private LoginUserRemoteDataSource loginUserRemoteDataSource;
+
+    private final List<DownloadFile> mDownloadFilesCache= new ArrayList<>();
+    private LoginUser loginUserCache;
+    private AppSetting appSettingCache;
+    private long refreshLoginUserTime = 0;
+    private long refreshDownloadFileTime = 0;
+    private long refreshAppSettingTime = 0;
+
+    /**
+     * Double-checked lazy creation under the class lock; the field is not volatile, and the cache
+     * fields and timestamps are read and written without synchronization.
+     */
+    public static LoginUserRepository getInstance() {
+        if (instance == null) {
+            synchronized (LoginUserRepository.class) {
+                if (instance == null) {
+                    instance = new LoginUserRepository();
+
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 重置各缓存的刷新时间，下次读取时重新加载
+     */
+    @Override
+    public void clearAll() {
+        // Only the timestamps are reset; the cached objects and the download list remain, and they
+        // are replaced the next time the getters reload from their sources.
+        refreshAppSettingTime = 0;
+        refreshLoginUserTime = 0;
+        refreshDownloadFileTime = 0;
+    }
+
+    public void init(@g0 LoginUserLocalDataSource loginUserLocalDataSource, @g0 LoginUserRemoteDataSource loginUserRemoteDataSource) {
+        this.loginUserLocalDataSource = loginUserLocalDataSource;
+        this.loginUserRemoteDataSource = loginUserRemoteDataSource;
+    }
+
+    @Override
+    public void getVerify(@g0 String phone, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.getVerify(phone, callback);
+    }
+
+    @Override
+    public void userLogin(@g0 String phone, @g0 String verifyCode, @g0 final HttpCallbacks.Callback<UserInfo> callback) {
+
+        loginUserRemoteDataSource.userLogin(phone, verifyCode, new HttpCallbacks.Callback<UserInfo>() {
+
+            @Override
+            public void onSuccess(UserInfo s) {
+                // A successful login resets all three refresh timestamps so the next get of each
+                // cache goes back to its source instead of serving data from the previous account;
+                // the cached objects themselves stay in memory until that reload replaces them.
+                clearAll();
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void userBindPhone(@g0 String phone, @g0 String verifyCode, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userBindPhone(phone, verifyCode, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                // Binding a phone changes the account data, so zeroing the timestamp makes the
+                // next getLoginUser go remote; the cached user is kept and is still what
+                // getLoginUser would otherwise return.
+                refreshLoginUserTime = 0;
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void userChangePhone(@g0 String oldPhone, @g0 String oldVerifyCode, @g0 String newPhone, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userChangePhone(oldPhone, oldVerifyCode, newPhone, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                refreshLoginUserTime = 0;
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void userFirstStart(@g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userFirstStart(callback);
+    }
+
+    @Override
+    public void refreshAppSetting(@g0 final HttpCallbacks.Callback<AppSetting> callback) {
+        loginUserRemoteDataSource.refreshAppSetting(new HttpCallbacks.Callback<AppSetting>() {
+
+            @Override
+            public void onSuccess(AppSetting s) {
+                // The timestamp is recorded before the cache is assigned and before the caller is
+                // notified, so a getAppSetting made from the callback is served from this new
+                // value.
+                refreshAppSettingTime = System.currentTimeMillis();
+                appSettingCache = s;
+                callback.onSuccess(appSettingCache);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void getAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback) {
+        // The remote call is made when nothing has been cached yet or when at least
+        // TimeoutConfig.timeoutMillis has passed since the last successful load; with a timestamp
+        // of 0 the difference is the current epoch time, so a reset always counts as expired.
+        if (appSettingCache == null || (System.currentTimeMillis() - refreshAppSettingTime) >= TimeoutConfig.timeoutMillis) {
+            //从远程加载应用设置
+            refreshAppSetting(callback);
+        } else {
+            callback.onSuccess(appSettingCache);
+        }
+    }
+
+    @Override
+    public void refreshLoginUser(@g0 final HttpCallbacks.Callback<LoginUser> callback) {
+        loginUserRemoteDataSource.refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
+
+            @Override
+            public void onSuccess(LoginUser s) {
+                // The application-wide login user is updated before the repository cache and
+                // before the caller is notified, so code run from the callback already sees the
+                // new user on the application object.
+                AiShareApplication.getInstance().setLoginUser(s);
+                // The timestamp is taken only on success; a failed refresh leaves the previous
+                // time, so the next get retries as soon as that time is past the timeout.
+                refreshLoginUserTime = System.currentTimeMillis();
+                loginUserCache = s;
+                callback.onSuccess(loginUserCache);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void getLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback) {
+        // Same rule as for the app setting: a null cache or an expired timestamp sends the request
+        // to the server, otherwise the cached user is returned at once through the callback.
+        if (loginUserCache == null || (System.currentTimeMillis() - refreshLoginUserTime) >= TimeoutConfig.timeoutMillis) {
+            //从远程加载用户数据
+            refreshLoginUser(callback);
+        } else {
+            callback.onSuccess(loginUserCache);
+        }
+    }
+
+    @Override
+    public void refreshDownloadFile(@g0 final HttpCallbacks.Callback<List<DownloadFile>> callback) {
+        loginUserLocalDataSource.refreshDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
+
+            @Override
+            public void onSuccess(List<DownloadFile> s) {
+                refreshDownloadFileTime = System.currentTimeMillis();
+                // The same list instance is kept and refilled rather than replaced, so it must be
+                // cleared before addAll or old entries would be duplicated; callers receive this
+                // shared list, and it is emptied again by any later insert, update or delete.
+                mDownloadFilesCache.clear();
+                mDownloadFilesCache.addAll(s);
+                callback.onSuccess(mDownloadFilesCache);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void getDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback) {
+        // An empty download list is always treated as stale, so clearing the list is how the write
+        // methods below force a reload; a user who really has no download records therefore
+        // reloads from the local store on every call.
+        if (mDownloadFilesCache.size() <= 0 || (System.currentTimeMillis() - refreshDownloadFileTime) >= TimeoutConfig.timeoutMillis) {
+            //从本地重新加载下载记录
+            refreshDownloadFile(callback);
+        } else {
+            callback.onSuccess(mDownloadFilesCache);
+        }
+    }
+
+    @Override
+    public void insertDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+
+        loginUserLocalDataSource.insertDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                // Clearing rather than patching the list means the next getDownloadFile reloads
+                // everything from the local store, so the cache can never disagree with what was
+                // written; the timestamp is left alone because the empty-list check already forces
+                // the reload.
+                mDownloadFilesCache.clear();
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void deleteDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserLocalDataSource.deleteDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                mDownloadFilesCache.clear();
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void deleteMoreDownloadFile(@g0 List<DownloadFile> downloadFiles, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserLocalDataSource.deleteMoreDownloadFile(downloadFiles, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                mDownloadFilesCache.clear();
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+
+    @Override
+    public void updateDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserLocalDataSource.updateDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                mDownloadFilesCache.clear();
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void updatePic(@g0 String picId, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.updatePic(picId, new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                // A new picture changes the account data, so the next getLoginUser refetches it
+                // from the server.
+                refreshLoginUserTime = 0;
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void updateName(@g0 String name, @g0 final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.updateName(name, new HttpCallbacks.Callback<String>() {
+
+
+            @Override
+            public void onSuccess(String s) {
+                // A changed name likewise expires the cached login user, and the next getLoginUser
+                // goes back to the server.
+                refreshLoginUserTime = 0;
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void userDel(@g0 String type, @g0 final HttpCallbacks.Callback<String> callback) {
+        // Passed straight to the remote source; none of the local caches are invalidated here or
+        // in logout.
+        loginUserRemoteDataSource.userDel(type, callback);
+    }
+
+    @Override
+    public void logout( @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.logout(callback);
+    }
+
+    @Override
+    public void userIndex(@g0 HttpCallbacks.Callback<UserIndex> callback) {
+        loginUserRemoteDataSource.userIndex(callback);
+    }
+
+    @Override
+    public void userRefundList(@g0 int page, @g0 int size, @g0 HttpCallbacks.Callback<UserRefund> callback) {
+        loginUserRemoteDataSource.userRefundList(page, size, callback);
+    }
+
+    @Override
+    public void userRefund(@g0 String refundMoney, @g0 String reason, @g0 String reason_type, @g0 String other_reason, @g0 String taskId, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userRefund(refundMoney, reason, reason_type, other_reason, taskId, callback);
+    }
+
+    @Override
+    public void userDownloadList(@g0 int page, @g0 int size, @g0 HttpCallbacks.Callback<UserDownload> callback) {
+        loginUserRemoteDataSource.userDownloadList(page, size, callback);
+    }
+
+    @Override
+    public void userDownloadDel(@g0 int taskId, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userDownloadDel(taskId, callback);
+    }
+
+    @Override
+    public void userComplain(@g0 String taskId, @g0 String refundMoney, @g0 String reason, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userComplain(taskId, refundMoney, reason, callback);
+    }
+
+    @Override
+    public void userComplainOp(@g0 String taskId, @g0 HttpCallbacks.Callback<UserComplain> callback) {
+        loginUserRemoteDataSource.userComplainOp(taskId, callback);
+    }
+
+    @Override
+    public void userWorKCenter(@g0 String type, @g0 int orderType, @g0 int page, @g0 HttpCallbacks.Callback<UserWordCenter> callback) {
+        loginUserRemoteDataSource.userWorKCenter(type, orderType, page, callback);
+    }
+
+    @Override
+    public void userWordDetail(@g0 String taskId, @g0 HttpCallbacks.Callback<WordDetail> callback) {
+        loginUserRemoteDataSource.userWordDetail(taskId, callback);
+    }
+
+    @Override
+    public void userWorkLook(@g0 String taskId, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userWorkLook(taskId, callback);
+    }
+
+    @Override
+    public void userRecharge(@g0 HttpCallbacks.Callback<Recharge> callback) {
+        loginUserRemoteDataSource.userRecharge(callback);
+    }
+
+    @Override
+    public void userRechargeList(@g0 int type, @g0 int page, @g0 HttpCallbacks.Callback<RechargeList> callback) {
+        loginUserRemoteDataSource.userRechargeList(type, page, callback);
+    }
+
+    @Override
+    public void userRechargeSub(@g0 int payType, @g0 int fromWhere, @g0 int rechargeId, @g0 final HttpCallbacks.Callback<OderSn> callback) {
+        loginUserRemoteDataSource.userRechargeSub(payType, fromWhere, rechargeId, new HttpCallbacks.Callback<OderSn>() {
+
+            @Override
+            public void onSuccess(OderSn oderSn) {
+                // Submitting a recharge order marks the login user stale, so the next getLoginUser
+                // fetches it again from the server rather than returning the cached copy.
+                refreshLoginUserTime = 0;
+                callback.onSuccess(oderSn);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                callback.onError(e, code, msg);
+            }
+        });
+
+
+    }
+
+    @Override
+    public void userWXPayment(@g0 String oderSn, @g0 HttpCallbacks.Callback<WxPayBean> callback) {
+        loginUserRemoteDataSource.userWXPayment(oderSn, callback);
+    }
+
+
+    @Override
+    public void userAliPayError(@g0 String orderSn, @g0 String rmk, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userAliPayError(orderSn, rmk, callback);
+    }
+
+    @Override
+    public void userAliPayment(@g0 String oderSn, @g0 HttpCallbacks.Callback<AliSign> callback) {
+        loginUserRemoteDataSource.userAliPayment(oderSn, callback);
+    }
+
+    @Override
+    public void uploadFiles(@g0 String type, @g0 List<MultipartBody.Part> fileDatas, @g0 HttpCallbacks.Callback<List<UploadFile>> callback) {
+        loginUserRemoteDataSource.uploadFiles(type, fileDatas, callback);
+    }
+
+    @Override
+    public void userUploadIndex(@g0 HttpCallbacks.Callback<UploadIndex> callback) {
+        loginUserRemoteDataSource.userUploadIndex(callback);
+    }
+
+    @Override
+    public void userUploadWork(@g0 String title, @g0 String src_url, @g0 String src_id, @g0 int faker_types, @g0 HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userUploadWork(title, src_url, src_id, faker_types, callback);
+    }
+
+    @Override
+    public void userUpload(@g0 int page, @g0 int taskId, @g0 HttpCallbacks.Callback<UserUpload> callback) {
+        loginUserRemoteDataSource.userUpload(page, taskId, callback);
+    }
+
+
+    @Override
+    public void getAPPInfoByTitle(@g0 String src_id, @g0 HttpCallbacks.Callback<AppInfo> callback) {
+        loginUserRemoteDataSource.getAPPInfoByTitle(src_id, callback);
+    }
+
+
+}

@@ -1,0 +1,166 @@
+package com.pelsaza.aisharecloud.presenter;
+
+import com.pelsaza.aisharecloud.contract.UserContract;
+import com.pelsaza.aisharecloud.data.entity.DownloadFile;
+import com.pelsaza.aisharecloud.data.entity.LoginUser;
+import com.pelsaza.aisharecloud.data.login.LoginUserRepository;
+import com.pelsaza.aisharecloud.util.ErrorLogger;
+
+import java.io.File;
+import java.util.List;
+
+import mlnx.com.zenberen.http.callback.HttpCallbacks;
+
+public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
+
+    private UserContract.DownloadView view;
+
+    private LoginUserRepository repository;
+
+    public LocalDownloadPresenter(UserContract.DownloadView view,LoginUserRepository repository){
+        this.view =view;
+        this.repository = repository;
+    }
+
+    /**
+     * Local folders are removed only after the repository reports success, so a failed remote
+     * delete leaves the files in place.
+     */
+    @Override
+    public void deleteDownloads(List<DownloadFile> downloadFiles) {
+
+        try {
+            repository.deleteMoreDownloadFile(downloadFiles, new HttpCallbacks.Callback<String>() {
+                @Override public void onSuccess(String result) {
+                    for (DownloadFile file:downloadFiles) {
+                        deleteRecursively(new File(file.getfDir()));
+                    }
+                    view.delLocalMoreSuccess(downloadFiles);
+                }
+
+                @Override public void onError(Throwable e, String errorCode, String msg) {
+                    view.delLocalError(msg);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            view.delLocalError("error");
+        }
+    }
+
+    /**
+     * Refreshes the logged-in user rather than cancelling anything. The result goes to the same
+     * view callback as requestDownloads.
+     */
+    @Override
+    public void cancelDownloads() {
+        repository.refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
+            @Override
+            public void onSuccess(LoginUser loginUser) {
+                view.shoLoginUser(loginUser);
+            }
+
+            @Override
+            public void onError(Throwable e, String errorCode, String msg) {
+                ErrorLogger.log(e,errorCode,msg);
+                view.getLoginUserError(msg);
+            }
+        });
+    }
+
+    /**
+     * Uses refreshDownloadFile, while pauseDownloads uses getDownloadFile. Both feed the same view
+     * method.
+     */
+    @Override
+    public void startDownloads() {
+
+        repository.refreshDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
+            @Override public void onSuccess(List<DownloadFile> list) {
+                view.showDownloadFiles(list);
+            }
+
+            @Override public void onError(Throwable e, String errorCode, String msg) {
+
+                ErrorLogger.log(e,errorCode,msg);
+                view.geDownloadFileError(msg);
+            }
+        });
+    }
+
+    @Override
+    public void pauseDownloads() {
+
+        repository.getDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
+            @Override public void onSuccess(List<DownloadFile> list) {
+                view.showDownloadFiles(list);
+            }
+
+            @Override public void onError(Throwable e, String errorCode, String msg) {
+                ErrorLogger.log(e,errorCode,msg);
+                view.geDownloadFileError(msg);
+            }
+        });
+    }
+
+    @Override public void deleteDownload(DownloadFile downloadFile) {
+        try {
+            repository.deleteDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
+                @Override public void onSuccess(String result) {
+
+                    deleteRecursively(new File(downloadFile.getfDir()));
+                    view.delLocalSuccess(downloadFile);
+                }
+
+                @Override public void onError(Throwable e, String errorCode, String msg) {
+                    view.delLocalError(msg);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            view.delLocalError("error");
+        }
+    }
+
+    /**
+     * Deletes children depth-first, because File.delete fails on a non-empty directory. Failed
+     * deletes are ignored.
+     */
+    private  void deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            // listFiles returns null if the directory cannot be read, and the loop would then
+            // throw a NullPointerException.
+            File[] files = file.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                deleteRecursively(files[i]);
+            }
+            file.delete();
+        }
+        else {
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    /**
+     * Reads the current login user and shows it. Failures are logged first.
+     */
+    @Override public void requestDownloads() {
+        repository.getLoginUser(new HttpCallbacks.Callback<LoginUser>() {
+            @Override public void onSuccess(LoginUser loginUser) {
+                view.shoLoginUser(loginUser);
+            }
+
+            @Override public void onError(Throwable e, String errorCode, String msg) {
+                ErrorLogger.log(e,errorCode,msg);
+                view.getLoginUserError(msg);
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

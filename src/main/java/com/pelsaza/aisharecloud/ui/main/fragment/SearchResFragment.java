@@ -1,0 +1,216 @@
+package com.pelsaza.aisharecloud.ui.main.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelsaza.aisharecloud.R;
+import com.pelsaza.aisharecloud.contract.SearchContract;
+import com.pelsaza.aisharecloud.presenter.SquareSearchPresenterImpl;
+import com.pelsaza.aisharecloud.data.RepositoryFactory;
+import com.pelsaza.aisharecloud.data.entity.SearchIndex;
+import com.pelsaza.aisharecloud.data.entity.SquareArticle;
+import com.pelsaza.aisharecloud.data.entity.SquareHome;
+import com.pelsaza.aisharecloud.ui.main.adapter.SquareArticleAdapter;
+import com.pelsaza.aisharecloud.util.ActivityNavigator;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mlnx.com.zenberen.Utils.ToastUtils;
+import mlnx.com.zenberen.adapter.recyclerview.MultiItemTypeSupport;
+import com.zenberen.base.BaseFragment;
+import com.zenberen.base.OnFragmentInteractionListener;
+
+/**
+ * Search result list for one keyword, paged from page 1, with pull-to-refresh restarting at page 1
+ * and load-more appending the next page.
+ */
+public class SearchResFragment extends BaseFragment implements SearchContract.SquareArticleView, OnFragmentInteractionListener {
+
+    @BindView(R.id.search_res_rv)
+    RecyclerView searchResRv;
+    @BindView(R.id.search_res_rel_none)
+    LinearLayout searchResRelNone;
+    @BindView(R.id.search_res_srl)
+    SmartRefreshLayout searchResSrl;
+    private SquareArticleAdapter adapter;
+    private List<SquareArticle> articles = new ArrayList<>();
+    private SearchContract.SquareArticlePresenter presenter;
+    /**
+     * Current page, 1-based; page 1 means replace the list, anything higher means append.
+     */
+    int page = 1;
+    private String keyword = "";
+
+    public static SearchResFragment newInstance(String keyword) {
+
+        Bundle args = new Bundle();
+        SearchResFragment fragment = new SearchResFragment();
+        // The keyword is kept in a field rather than the arguments bundle, so it is not restored
+        // if the system recreates the fragment.
+        fragment.keyword = keyword;
+        fragment.setPresenter(new SquareSearchPresenterImpl(fragment, RepositoryFactory.getSquareUserRepository()));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_search_res;
+    }
+
+    @Override
+    public void showSquareSearch(SearchIndex searchIndex) {
+
+    }
+
+    @Override
+    public void getSquareSearchError(String error) {
+
+    }
+
+    @Override
+    public void setPresenter(@NonNull SearchContract.SquareArticlePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void getSquareArticleError(String error) {
+        ToastUtils.showToast(error);
+        // Only the gesture that matches the failed page is finished, so the refresh or load-more
+        // spinner stops after an error.
+        if (page == 1) {
+            searchResSrl.e(false);
+        } else if (page > 1) {
+            searchResSrl.i(false);
+        }
+    }
+
+    @Override
+    public void initParam() {
+        adapter = new SquareArticleAdapter(activity, articles,new MultiItemTypeSupport<SquareArticle>() {
+            @Override
+            public int getItemViewType(int position, SquareArticle squareArticle) {
+                return squareArticle.getType();
+            }
+
+            @Override
+            public int getLayoutId(int type) {
+                // type 1 is an article, anything else a video
+                if (type == 1) {
+                    return R.layout.item_square_article;
+                } else {
+                    return R.layout.item_square_video;
+                }
+            }
+        }, this);
+        searchResRv.setLayoutManager(new LinearLayoutManager(activity));
+        searchResRv.setNestedScrollingEnabled(false);
+        searchResRv.setAdapter(adapter);
+
+        //初始化srl
+        searchResSrl.a(new SimpleMultiPurposeListener() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+                super.a(refreshLayout);
+                // The page is bumped before the request and is not rolled back if the request
+                // fails, so a later load-more skips the failed page.
+                page += 1;
+                presenter.requestSquareArticle(page,keyword);
+            }
+
+            @Override
+            public void b(@NonNull RefreshLayout refreshLayout) {
+                super.b(refreshLayout);
+                // Refresh always restarts at page 1 so showSquareArticle clears the list instead
+                // of appending.
+                page = 1;
+                presenter.requestSquareArticle(page,keyword);
+            }
+        });
+
+        // The first load runs here, after the adapter exists, because showSquareArticle calls
+        // adapter.notifyDataSetChanged.
+        presenter.requestSquareArticle(page,keyword);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onFragmentInteraction(Bundle bundle) {
+        String type = bundle.getString("type");
+        // A bundle without a "type" gives a null here, and switching on a null String throws
+        // NullPointerException.
+        switch (type) {
+            case "jumpVideo":
+                ActivityNavigator.openVideoPlay(activity, bundle);
+                break;
+            case "jumpUserDetail":
+                String uid = bundle.getString("uid");
+                add(UserDetailFragment.newInstance(uid), null);
+                break;
+        }
+    }
+
+    /**
+     * Does nothing until a presenter is set; otherwise it stores the new keyword and reloads from
+     * page 1.
+     */
+    public void refresh(String keyword) {
+        if (presenter != null) {
+            this.keyword = keyword;
+            page = 1;
+            presenter.requestSquareArticle(page, keyword);
+        }
+    }
+
+    @Override
+    public void showSquareArticle(SquareHome squareHome) {
+        // A null response or null data leaves the list and spinners untouched.
+        if (null != squareHome && squareHome.getData() != null) {
+            if (page == 1) {
+                articles.clear();
+                articles.addAll(squareHome.getData());
+                //刷新完成
+                searchResSrl.h();
+            } else {
+                articles.addAll(squareHome.getData());
+                //加载完成
+                searchResSrl.b();
+            }
+            adapter.notifyDataSetChanged();
+            // A page with fewer than 10 items is taken as the last one, so further load-more is
+            // turned off.
+            if (squareHome.getData().size() < 10) {
+                searchResSrl.d();
+            }
+            // The empty view depends on the whole list, not on the last page, so an empty later
+            // page keeps the earlier results visible.
+            if (articles.size() == 0) {
+                searchResRelNone.setVisibility(View.VISIBLE);
+            } else {
+                searchResRelNone.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

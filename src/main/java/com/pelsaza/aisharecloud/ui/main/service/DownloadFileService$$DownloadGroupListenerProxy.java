@@ -1,0 +1,30 @@
+package com.pelsaza.aisharecloud.ui.main.service;
+
+import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.task.DownloadGroupTask;
+
+/**
+ * {@link DownloadFileService} 下载组事件的静态代理类
+ */
+public final class DownloadFileService$$DownloadGroupListenerProxy
+  extends NormalTaskListener<DownloadGroupTask> {
+  /**
+   * Receiver set by Aria through setListener; it must be a DownloadFileService or the cast fails.
+   */
+  private DownloadFileService obj;
+
+  @Override
+  public void setListener(Object objReceivers) {
+    obj = (DownloadFileService) objReceivers;
+  }
+
+  @Override
+  public void onTaskComplete(DownloadGroupTask task) {
+    obj.onDownloadComplete(task);
+  }
+
+  @Override
+  public void onTaskRunning(DownloadGroupTask task) {
+    obj.onDownloadRunning(task);
+  }
+}

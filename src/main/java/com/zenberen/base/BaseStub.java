@@ -1,0 +1,7 @@
+package com.zenberen.base;
+
+/**
+ * Holds nothing and declares no members.
+ */
+public class BaseStub {
+}

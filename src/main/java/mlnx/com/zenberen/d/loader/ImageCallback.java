@@ -1,0 +1,10 @@
+package mlnx.com.zenberen.d.loader;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the loaded bitmap, which may be null on failure.
+ */
+public interface ImageCallback {
+    void onLoaded(Bitmap bitmap);
+}

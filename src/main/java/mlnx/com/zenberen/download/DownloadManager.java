@@ -1,0 +1,135 @@
+package mlnx.com.zenberen.download;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 下载管理
+ */
+public class DownloadManager {
+
+    private FileInfoDao fileInfoDao;
+    private DownloadCallback listener;
+    private Integer ownerId;
+    /**
+     * Static, so the latest getInstance call sets the directory for every download.
+     */
+    public static String downloadDir;
+    private Map<String, FileInfo> tasks = new HashMap<String, FileInfo>();
+
+    private static DownloadManager instance = null;
+
+    private  DownloadManager(FileInfoDao fileInfoDao,DownloadCallback listener, Integer ownerId, String downloadDir){
+        this.fileInfoDao = fileInfoDao;
+        this.listener = listener;
+        this.ownerId = ownerId;
+    }
+
+    /**
+     * Owner, listener and directory are replaced on every call, while the DAO is fixed by the
+     * first call.
+     */
+    public static DownloadManager getInstance(FileInfoDao fileInfoDao,DownloadCallback listener, Integer ownerId, String downloadDir){
+        synchronized (DownloadManager.class){
+            if(instance==null){
+                synchronized (DownloadManager.class){
+                    if(instance==null){
+                        instance = new DownloadManager(fileInfoDao,listener,ownerId,downloadDir);
+                    }
+                }
+            }
+                setDownloadDir(downloadDir);
+                instance.setOwnerId(ownerId);
+                instance.setListener(listener);
+            return instance;
+        }
+    }
+
+    public static String getDownloadDir() {
+        return downloadDir;
+    }
+
+    public static void setDownloadDir(String downloadDir) {
+        DownloadManager.downloadDir = downloadDir;
+    }
+
+    public Integer getOwnerId() {
+        return ownerId;
+    }
+
+    /**
+     * The url must have been registered or started, otherwise this throws NullPointerException.
+     */
+    public void stop(String url){
+        FileInfo fileInfo = tasks.get(url);
+        fileInfo.setStop(true);
+    }
+
+    public void setListener(DownloadCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Stops, deletes the local file, resets saved progress and restarts from byte 0; the short
+     * sleep gives the running transfer time to see the stop flag.
+     */
+    public void cancel(String url){
+        stop(url);
+        try {
+           File file = new File(downloadDir,tasks.get(url).getFileName());
+            if(file.exists()){
+                file.delete();
+            }
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        fileInfoDao.resetProgress(ownerId,url);
+        start2(url);
+    }
+
+    /**
+     * Loads the stored record again, so the stored progress is used rather than the in-memory
+     * copy.
+     */
+    public void start2(String url){
+        FileInfo fileInfo = fileInfoDao.resumeFileInfo(ownerId,url);
+        tasks.put(url, fileInfo);
+        new DownloadThread(tasks.get(url), fileInfoDao, listener).start();
+    }
+
+
+
+    public void setOwnerId(Integer ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public DownloadCallback getListener(){
+        return listener;
+    }
+
+    public boolean isDownloading(String url){
+        FileInfo fileInfo = tasks.get(url);
+        return fileInfo.isDownLoading();
+    }
+
+
+    /**
+     * New records are saved and tracked; stored ones are tracked only if the url is not already
+     * present, so a running task's object is kept.
+     */
+    public void registerTask(FileInfo fileInfo){
+
+        if(!fileInfoDao.isStored(fileInfo)){
+            fileInfoDao.saveOrUpdate(fileInfo);
+            tasks.put(fileInfo.getUrl(), fileInfo);
+        }else{
+            FileInfo storedInfo = fileInfoDao.resumeFileInfo(ownerId,fileInfo.getUrl());
+            if(!tasks.containsKey(fileInfo.getUrl())){
+                tasks.put(fileInfo.getUrl(), storedInfo);
+            }
+
+        }
+    }
+}

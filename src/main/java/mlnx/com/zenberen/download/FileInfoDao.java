@@ -1,0 +1,98 @@
+package mlnx.com.zenberen.download;
+
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 下载文件信息数据操作
+ */
+public class FileInfoDao {
+
+    private static FileInfoDao instance = null;
+
+    public static FileInfoDao getInstance(){
+        if(instance==null){
+            synchronized (FileInfoDao.class){
+                if(instance==null){
+                    instance = new FileInfoDao();
+                }
+            }
+        }
+        return instance;
+    }
+
+    //根据url及拥有者查询是否已经存在，存在则修改，不存在则新增
+    public void saveOrUpdate(FileInfo fileInfo){
+        // Only existence is checked; the update writes the given object, not the stored row.
+        FileInfo info = new Select().from(FileInfo.class).where(FileInfoAdapter.ownerId.is(fileInfo.getOwnerId())).and(FileInfoAdapter.url.is(fileInfo.getUrl())).querySingle();
+        if(info!=null){
+            fileInfo.update();
+        }else{
+            fileInfo.insert();
+        }
+    }
+
+    public boolean isStored(FileInfo fileInfo){
+        FileInfo info = new Select()
+                .from(FileInfo.class)
+                .where(FileInfoAdapter.ownerId.is(fileInfo.getOwnerId()))
+                .and(FileInfoAdapter.url.is(fileInfo.getUrl()))
+                .querySingle();
+        if(info!=null){
+            return true;
+        }
+        return false;
+    }
+
+    //更新文件信息
+    public void update(FileInfo fileInfo){
+        fileInfo.update();
+    }
+
+    //删除文件信息
+    public void delete(FileInfo fileInfo){
+        fileInfo.delete();
+    }
+
+    //根据拥有者查询
+    public List<FileInfo> queryByOwner(Integer ownerId){
+        // Always returns a list, empty when nothing matches.
+        List<FileInfo> result = new ArrayList<FileInfo>();
+        List<FileInfo> list = new Select()
+                .from(FileInfo.class)
+                .where(FileInfoAdapter.ownerId.is(ownerId))
+                .queryList();
+        if(list!=null){
+            result.addAll(list);
+        }
+        return result;
+    }
+
+    //根据url及拥有者重置下载进度
+    public void resetProgress(Integer ownerId,String url){
+        FileInfo info = new Select()
+                .from(FileInfo.class)
+                .where(FileInfoAdapter.ownerId.is(ownerId))
+                .and(FileInfoAdapter.url.is(url))
+                .querySingle();
+        if(info!=null){
+            info.setFinished(0);
+            info.update();
+        }
+    }
+
+    //继续下载
+    public FileInfo resumeFileInfo(Integer ownerId, String url){
+        FileInfo info = new Select()
+                .from(FileInfo.class)
+                .where(FileInfoAdapter.ownerId.is(ownerId))
+                .and(FileInfoAdapter.url.is(url))
+                .querySingle();
+        if(info!=null){
+            info.setStop(false);
+        }
+        return info;
+    }
+}
