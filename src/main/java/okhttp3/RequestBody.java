@@ -30,15 +30,15 @@ public abstract class RequestBody {
 
     /**
      * A media type without a charset gets "; charset=utf-8" appended. A null type stays null and
-     * the text is encoded with Util.j.
+     * the text is encoded with Util.UTF_8.
      */
     public static RequestBody create(@Nullable MediaType contentType, String content) {
-        Charset charset = Util.j;
+        Charset charset = Util.UTF_8;
         if (contentType != null) {
             charset = contentType.charset();
             if (charset == null) {
-                charset = Util.j;
-                contentType = MediaType.b(contentType + "; charset=utf-8");
+                charset = Util.UTF_8;
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }
         return create(contentType, content.getBytes(charset));

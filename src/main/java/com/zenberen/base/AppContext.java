@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import androidx.multidex.MultiDex;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +53,7 @@ public class AppContext extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        c.i.b_2.d(this);
+        MultiDex.install(this);
     }
 
     public void removeActivity(Activity activity) {

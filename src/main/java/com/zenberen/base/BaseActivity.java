@@ -131,18 +131,18 @@ public abstract class BaseActivity extends FragmentActivity {
     @Deprecated
     public void replace(int containerId, BaseFragment to, String tag, boolean addToBack, FragmentAnim fragmentAnim) {
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         String toName = to.getClass().getName();
         if (fragmentAnim != null) {
-            ft.a(fragmentAnim.enterAnim, fragmentAnim.exitAnim);
+            ft.setCustomAnimations(fragmentAnim.enterAnim, fragmentAnim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        ft.b(containerId, to, toName);
+        ft.replace(containerId, to, toName);
         if (addToBack) {
-            ft.a(toName);
+            ft.addToBackStack(toName);
         }
-        ft.e();
+        ft.commit();
     }
 
     @Override
@@ -155,14 +155,14 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
 
-        if (getSupportFragmentManager().c() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {
             // With one or no non-null fragment left, back closes the activity through
             // closeActivity().
             int count = 0;
-            if (null != getSupportFragmentManager().e()){
-                for (Fragment fragment : getSupportFragmentManager().e()) {
+            if (null != getSupportFragmentManager().getFragments()){
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (null != fragment) {
                         count++;
                     }
@@ -262,7 +262,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void printAllFragment() {
         Logger.info("----------printAllFragment--------------");
-        List<Fragment> fragmentList = getSupportFragmentManager().e();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             if (fragment == null) {
                 Logger.info("null");
@@ -271,9 +271,9 @@ public abstract class BaseActivity extends FragmentActivity {
             String tag = fragment.getClass()
                     .getName();
             Logger.info(tag);
-            if (fragment.getChildFragmentManager().e() != null)
+            if (fragment.getChildFragmentManager().getFragments() != null)
                 for (Fragment m_fragment :
-                        fragment.getChildFragmentManager().e()) {
+                        fragment.getChildFragmentManager().getFragments()) {
                     if (m_fragment == null) continue;
                     logChildFragments(m_fragment, 1);
                 }
@@ -281,11 +281,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void printStackFragments() {
-        int count = getSupportFragmentManager().c();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         Logger.info("----------printStackFragments--------------count:" + count);
         for (int i = 0; i < count; i++) {
-            String name = getSupportFragmentManager().b(i).getName();
-            Fragment fragment = getSupportFragmentManager().a(name);
+            String name = getSupportFragmentManager().getBackStackEntryAt(i).getName();
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(name);
             if (null != fragment) {
                 // One dash per back-stack index, not per nesting depth.
                 StringBuilder span = new StringBuilder();
@@ -311,35 +311,35 @@ public abstract class BaseActivity extends FragmentActivity {
         // An already visible target leaves every fragment as it is.
         if (to.isVisible()) return;
 
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (fragmentAnim != null) {
-            ft.a(fragmentAnim.enterAnim, fragmentAnim.exitAnim);
+            ft.setCustomAnimations(fragmentAnim.enterAnim, fragmentAnim.exitAnim);
         } else {
-            ft.c(0);
+            ft.setTransition(0);
         }
 
-        List<Fragment> fragmentList = getSupportFragmentManager().e();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (null != fragmentList) {
             for (final Fragment fragment : fragmentList) {
                 // Every other fragment in the list gets the same call, including ones in other
                 // containers.
                 if (fragment != null && fragment != to) {
-                    ft.c(fragment);
+                    ft.hide(fragment);
                 }
             }
         }
 
         if (!to.isAdded()) {
             // A fragment not yet added goes into containerId under its own TAG.
-            ft.a(containerId, to, to.TAG).f(to).f();
+            ft.add(containerId, to, to.TAG).show(to).commitAllowingStateLoss();
         } else {
-            ft.f(to).f();
+            ft.show(to).commitAllowingStateLoss();
         }
     }
 
     protected void removeFragment(Fragment fragment) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.d(fragment).e();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.remove(fragment).commit();
     }
 
     /**
@@ -371,21 +371,21 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void restoreFragments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            List<Fragment> mFragments = getSupportFragmentManager().e();
+            List<Fragment> mFragments = getSupportFragmentManager().getFragments();
             if (mFragments != null && mFragments.size() > 0) {
                 boolean shown = false;
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Walks from the end. Only the last non-null fragment takes the first branch and
                 // sets shown; every earlier one takes the other branch.
                 for (int i = mFragments.size() - 1; i >= 0; i--) {
                     if (mFragments.get(i) != null) {
                         if (!shown) {
-                            transaction.f(mFragments.get(i));
+                            transaction.show(mFragments.get(i));
                             shown = true;
-                        } else transaction.c(mFragments.get(i));
+                        } else transaction.hide(mFragments.get(i));
                     }
                 }
-                transaction.e();
+                transaction.commit();
             }
         }
     }
@@ -395,13 +395,13 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void logFragmentTree(Fragment fragment) {
-        int count = fragment.getChildFragmentManager().c();
+        int count = fragment.getChildFragmentManager().getBackStackEntryCount();
         Logger.info("count:" + count);
         StringBuilder span = new StringBuilder();
         for (int i = 0; i < count; i++) {
             // Indentation here also follows the back-stack index within this child manager.
-            String name = fragment.getChildFragmentManager().b(i).getName();
-            final Fragment m_fragment = fragment.getChildFragmentManager().a(name);
+            String name = fragment.getChildFragmentManager().getBackStackEntryAt(i).getName();
+            final Fragment m_fragment = fragment.getChildFragmentManager().findFragmentByTag(name);
             if (m_fragment != null) {
                 span = new StringBuilder();
                 for (int j = 0; j < i; j++) {
@@ -422,10 +422,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void logChildFragments(Fragment fragment, int level) {
-        List<Fragment> childFragList = fragment.getChildFragmentManager().e();
-        if (childFragList != null && fragment.getChildFragmentManager().e().size() > 0) {
+        List<Fragment> childFragList = fragment.getChildFragmentManager().getFragments();
+        if (childFragList != null && fragment.getChildFragmentManager().getFragments().size() > 0) {
             // fragment包含childFragment
-            for (final Fragment m_fragment : fragment.getChildFragmentManager().e()) {
+            for (final Fragment m_fragment : fragment.getChildFragmentManager().getFragments()) {
                 if (m_fragment != null) {
                     StringBuilder span = new StringBuilder();
                     // One dash per level of indentation.

@@ -37,11 +37,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // duplicate transaction.
         if (targetFragmet.isVisible())
             return;
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // Throws FragmentationNullException if called before onActivityCreated has set
         // fragmentation.
@@ -50,7 +50,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (debug) {
                 Logger.info("addChildFragment hide top: " + topFragmet2.getClass().getName());
             }
-            ft.c(topFragmet2);
+            ft.hide(topFragmet2);
         } else {
             if (debug) {
                 Logger.info("addChildFragment no topfragment: ");
@@ -59,15 +59,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!targetFragmet.isAdded()) {
             // Tags the child with its class name, so two instances of one class share a tag and a
             // lookup finds only one of them.
-            ft.a(mContainerId, targetFragmet, targetFragmet.getClass().getName()).f(targetFragmet);
+            ft.add(mContainerId, targetFragmet, targetFragmet.getClass().getName()).show(targetFragmet);
         } else {
-            ft.f(targetFragmet);
+            ft.show(targetFragmet);
         }
         if (addToBacksTack) {
             // The back stack entry is named after the target class, the same name used as its tag.
-            ft.a(targetFragmet.getClass().getName());
+            ft.addToBackStack(targetFragmet.getClass().getName());
         }
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before the view is created, so it applies to the dialog built for this fragment.
-        a(1, 0);
+        setStyle(1, 0);
         viewCreated = false;
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // The dialog window is resized on each resume to 60% width and 90% height, e.g. 1080x1920
         // pixels gives 648x1728.
         DisplayMetrics d = activity.getResources().getDisplayMetrics();
-        o().getWindow().setLayout((int) (d.widthPixels*0.6f), (int) (d.heightPixels*0.9f));
+        getDialog().getWindow().setLayout((int) (d.widthPixels*0.6f), (int) (d.heightPixels*0.9f));
     }
 
     public abstract void initParam();
@@ -145,21 +145,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayout();
 
     public void popChildBackStack() {
-        getChildFragmentManager().j();
+        getChildFragmentManager().popBackStack();
     }
 
     public void removeSelf(FragmentAnim anim) {
         if (getParentFragment() != null) {
-            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().a();
+            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().beginTransaction();
             if (anim != null) {
-                ft2.a(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
+                ft2.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
             } else {
-                ft2.c(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             }
             // Removes this fragment from the parent's child manager and then pops that manager's
             // back stack as well.
-            ft2.d(this).f();
-            getParentFragment().getChildFragmentManager().j();
+            ft2.remove(this).commitAllowingStateLoss();
+            getParentFragment().getChildFragmentManager().popBackStack();
         } else {
             // Without a parent fragment, removal goes through fragmentation, which is null before
             // onActivityCreated.
@@ -170,19 +170,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void replaceChildFragment(int mContainerId, Fragment targetFragmet,
                                      boolean addToBacksTack, FragmentAnim anim) {
 
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // Replaces everything in the container; unlike addChildFragment, it does not skip a target
         // that is already visible.
-        ft.b(mContainerId, targetFragmet, targetFragmet.getClass().getName()).f(targetFragmet);
+        ft.replace(mContainerId, targetFragmet, targetFragmet.getClass().getName()).show(targetFragmet);
         if (addToBacksTack) {
-            ft.a(targetFragmet.getClass().getName());
+            ft.addToBackStack(targetFragmet.getClass().getName());
         }
-        ft.e();
+        ft.commit();
     }
 
     public void switchBrotherChildFragment(int mContainerId, BaseFragment fromFragment, BaseFragment to, FragmentAnim anim) {
@@ -190,18 +190,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // it is never removed.
         if (to.isVisible())
             return;
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         if (fromFragment != null)
-            ft.c(fromFragment);
+            ft.hide(fromFragment);
         if (!to.isAdded()) {
-            ft.a(mContainerId, to, to.TAG).f(to).f();
+            ft.add(mContainerId, to, to.TAG).show(to).commitAllowingStateLoss();
         } else {
-            ft.f(to).f();
+            ft.show(to).commitAllowingStateLoss();
         }
 
     }
@@ -220,15 +220,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected void setBottomDialogSize()
     {
         DisplayMetrics d = DisplayUtils.getDisplayMetrics(activity);
-        WindowManager.LayoutParams lp = o().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = (int) (d.heightPixels*0.6f);
         lp.gravity = Gravity.BOTTOM;
-        o().getWindow().setAttributes(lp);
+        getDialog().getWindow().setAttributes(lp);
     }
 
     public Fragment findFragmentByTag(String tag) {
         // Searches the activity's manager, not this dialog's child manager.
-        return activity.getSupportFragmentManager().a(tag);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -124,11 +124,11 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         // Returns early when the target is already showing.
         if (targetFragmet.isVisible())
             return;
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // Throws FragmentationNullException if called before onActivityCreated.
         BaseFragment topFragmet2 = getTopChildFragment();
@@ -136,21 +136,21 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
             if (debug) {
                 Logger.info("addChildFragment hide top: " + topFragmet2.getClass().getName());
             }
-            ft.c(topFragmet2);
+            ft.hide(topFragmet2);
         } else {
             if (debug) {
                 Logger.info("addChildFragment no topfragment: ");
             }
         }
         if (!targetFragmet.isAdded()) {
-            ft.a(mContainerId, targetFragmet, targetFragmet.getClass().getName()).f(targetFragmet);
+            ft.add(mContainerId, targetFragmet, targetFragmet.getClass().getName()).show(targetFragmet);
         } else {
-            ft.f(targetFragmet);
+            ft.show(targetFragmet);
         }
         if (addToBacksTack) {
-            ft.a(targetFragmet.getClass().getName());
+            ft.addToBackStack(targetFragmet.getClass().getName());
         }
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     public void addWithFinish(BaseFragment targetFragmet, FragmentAnim anim) {
@@ -171,73 +171,73 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                                        boolean addToBacksTack, FragmentAnim anim) {
         // Works on the manager that holds this fragment, so the target replaces siblings, not
         // children.
-        FragmentTransaction ft = getFragmentManager().a();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        ft.b(mContainerId, targetFragmet, targetFragmet.getClass().getName()).f(targetFragmet);
+        ft.replace(mContainerId, targetFragmet, targetFragmet.getClass().getName()).show(targetFragmet);
         if (addToBacksTack) {
-            ft.a(targetFragmet.getClass().getName());
+            ft.addToBackStack(targetFragmet.getClass().getName());
         }
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     public void replaceChildFragment(int mContainerId, Fragment targetFragmet,
                                      boolean addToBacksTack, FragmentAnim anim) {
 
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
-        ft.b(mContainerId, targetFragmet, targetFragmet.getClass().getName()).f(targetFragmet);
+        ft.replace(mContainerId, targetFragmet, targetFragmet.getClass().getName()).show(targetFragmet);
         if (addToBacksTack) {
-            ft.a(targetFragmet.getClass().getName());
+            ft.addToBackStack(targetFragmet.getClass().getName());
         }
-        ft.f();
+        ft.commitAllowingStateLoss();
     }
 
     public void replaceAllFragment(int mContainerId, BaseFragment targetFragmet, FragmentAnim anim) {
         if (targetFragmet.isVisible())
             return;
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
-            ft.c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // Hides every other child before showing the target, so only one child is visible
         // afterwards.
-        List<Fragment> fragments = getChildFragmentManager().e();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment != targetFragmet) {
-                    ft.c(fragment);
+                    ft.hide(fragment);
                 }
             }
         }
         if (!targetFragmet.isAdded()) {
-            ft.a(mContainerId, targetFragmet, targetFragmet.TAG).f(targetFragmet).f();
+            ft.add(mContainerId, targetFragmet, targetFragmet.TAG).show(targetFragmet).commitAllowingStateLoss();
         } else {
-            ft.f(targetFragmet).f();
+            ft.show(targetFragmet).commitAllowingStateLoss();
         }
 
     }
 
     public void removeSelf(FragmentAnim anim) {
         if (getParentFragment() != null) {
-            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().a();
+            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().beginTransaction();
             if (anim != null) {
-                ft2.a(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
+                ft2.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
             } else {
-                ft2.c(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             }
-            ft2.d(this).f();
+            ft2.remove(this).commitAllowingStateLoss();
             // Pops the parent's child back stack after removing this fragment.
-            getParentFragment().getChildFragmentManager().j();
+            getParentFragment().getChildFragmentManager().popBackStack();
         } else {
             fragmentation.removeFragment(this);
         }
@@ -246,20 +246,20 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void switchBrotherChildFragment(int mContainerId, BaseFragment fromFragment, BaseFragment to, FragmentAnim anim) {
         if (to.isVisible())
             return;
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (anim != null) {
-            ft.a(anim.enterAnim, anim.exitAnim);
+            ft.setCustomAnimations(anim.enterAnim, anim.exitAnim);
         } else {
             // Switches without a transition, unlike the dialog version, which uses the open
             // transition.
-            ft.c(FragmentTransaction.TRANSIT_NONE);
+            ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         }
         if (fromFragment != null)
-            ft.c(fromFragment);
+            ft.hide(fromFragment);
         if (!to.isAdded()) {
-            ft.a(mContainerId, to, to.TAG).f(to).f();
+            ft.add(mContainerId, to, to.TAG).show(to).commitAllowingStateLoss();
         } else {
-            ft.f(to).f();
+            ft.show(to).commitAllowingStateLoss();
         }
 
     }
@@ -358,8 +358,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void onHiddenChanged(boolean hidden) {
         // Passes the hidden state on to every child so nested fragments also get onShow and
         // onHidden.
-        if (getChildFragmentManager().e() != null) {
-            for (Fragment fragment : getChildFragmentManager().e()) {
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment != null) {
                     fragment.onHiddenChanged(hidden);
                 }

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.AppInfoContract;
 import com.pelsaza.aisharecloud.data.entity.AppInfo;
@@ -27,7 +27,7 @@ public class AppInfoPresenter implements AppInfoContract.AppInfoBasePresenter {
      * The title is passed through unchecked. Each error is logged before the view sees its
      * message.
      */
-    @Override public void loadAppInfo(@g0 String title) {
+    @Override public void loadAppInfo(@NonNull String title) {
         repository.getAPPInfoByTitle(title, new HttpCallbacks.Callback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo info) {

@@ -1,12 +1,12 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 /**
  * Lets a screen receive the presenter that drives it. The argument is annotated as non-null.
  */
 public interface BaseView<T> {
 
-    void setPresenter(@g0 T presenter);
+    void setPresenter(@NonNull T presenter);
 
 }

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.UserContract;
 import com.pelsaza.aisharecloud.data.entity.DownloadFile;
@@ -90,7 +90,7 @@ public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
      * Looks up the details for one word and shows them, or passes the error message on.
      */
     @Override
-    public void insertWord(@g0 String word) {
+    public void insertWord(@NonNull String word) {
 
         repository.userWordDetail(word, new HttpCallbacks.Callback<WordDetail>() {
             @Override

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.RechargeContract;
 import com.pelsaza.aisharecloud.data.entity.AliSign;
@@ -49,7 +49,7 @@ public class PayPresenter  implements RechargeContract.RechargePresenter {
      * Requests an Alipay signature for an existing order number. The number comes from
      * rechargeSub.
      */
-    @Override public void loadRechargeVip(@g0 String orderSn) {
+    @Override public void loadRechargeVip(@NonNull String orderSn) {
         repository.userAliPayment(orderSn, new HttpCallbacks.Callback<AliSign>() {
             @Override
             public void onSuccess(AliSign sign) {
@@ -68,7 +68,7 @@ public class PayPresenter  implements RechargeContract.RechargePresenter {
     /**
      * Requests WeChat Pay parameters for an order number from rechargeSub.
      */
-    @Override public void loadOrder(@g0 String orderSn) {
+    @Override public void loadOrder(@NonNull String orderSn) {
         repository.userWXPayment(orderSn, new HttpCallbacks.Callback<WxPayBean>() {
             @Override
             public void onSuccess(WxPayBean bean) {
@@ -104,7 +104,7 @@ public class PayPresenter  implements RechargeContract.RechargePresenter {
     /**
      * Creates a recharge order. The returned order number is needed before either payment call.
      */
-    @Override public void rechargeSub(@g0 int rechargeId, @g0 int quantity, @g0 int payment_id) {
+    @Override public void rechargeSub(@NonNull int rechargeId, @NonNull int quantity, @NonNull int payment_id) {
         repository.userRechargeSub(rechargeId, quantity, payment_id, new HttpCallbacks.Callback<OderSn>() {
             @Override
             public void onSuccess(OderSn sn) {
@@ -136,7 +136,7 @@ public class PayPresenter  implements RechargeContract.RechargePresenter {
     /**
      * Loads app info by title, despite the name. It does not start an Alipay payment.
      */
-    @Override public void requestAlipay(@g0 String title) {
+    @Override public void requestAlipay(@NonNull String title) {
         repository.getAPPInfoByTitle(title, new HttpCallbacks.Callback<AppInfo>() {
             @Override
             public void onSuccess(AppInfo info) {
@@ -156,7 +156,7 @@ public class PayPresenter  implements RechargeContract.RechargePresenter {
      * Reports a failed payment, with the order number and error text, to the server. Success is
      * ignored and failure is only logged, so the view never hears back.
      */
-    @Override public void requestWxPay(@g0 String no, @g0 String error) {
+    @Override public void requestWxPay(@NonNull String no, @NonNull String error) {
         repository.userAliPayError(no, error, new HttpCallbacks.Callback<String>() {
             @Override
             public void onSuccess(String msg) {

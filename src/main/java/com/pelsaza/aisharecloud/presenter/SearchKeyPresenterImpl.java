@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.pelsaza.aisharecloud.contract.SearchContract;
 import com.pelsaza.aisharecloud.data.entity.SearchKey;
@@ -25,7 +25,7 @@ public class SearchKeyPresenterImpl implements SearchContract.SearchKeyPresenter
 
 
     @Override
-    public void saveSearchKey(@h0 SearchKey key) {
+    public void saveSearchKey(@Nullable SearchKey key) {
         // The key goes to local storage, not to the server; the String result is ignored and
         // success only notifies the view.
         squareUserRepository.insertLocalSearchKey(key, new Callback<String>() {

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.AppInfoContract;
 import com.pelsaza.aisharecloud.data.entity.AppInfo;
@@ -58,7 +58,7 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
     }
 
     @Override
-    public void loadAppInfo(@g0 String title) {
+    public void loadAppInfo(@NonNull String title) {
         // App info is looked up by its title text, so the title must match what the server stores.
         loginUserRepository.getAPPInfoByTitle(title, new Callback<AppInfo>() {
             @Override

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.UploadContract;
 import com.pelsaza.aisharecloud.data.entity.AppSetting;
@@ -62,7 +62,7 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
     }
 
     @Override
-    public void uploadCover(@g0 String type, @g0 List<MultipartBody.Part> requestBody) {
+    public void uploadCover(@NonNull String type, @NonNull List<MultipartBody.Part> requestBody) {
         // Cover, file and video uploads all call the same uploadFiles; only the view callback
         // differs, so the caller's type decides how the server stores the files.
         loginUserRepository.uploadFiles(type, requestBody, new Callback<List<UploadFile>>() {
@@ -80,7 +80,7 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
     }
 
     @Override
-    public void uploadFiles(@g0 String type, @g0 List<MultipartBody.Part> requestBody) {
+    public void uploadFiles(@NonNull String type, @NonNull List<MultipartBody.Part> requestBody) {
         // Same request as uploadCover, reported through the generic uploadSuccess and uploadError
         // callbacks.
         loginUserRepository.uploadFiles(type, requestBody, new Callback<List<UploadFile>>() {
@@ -98,7 +98,7 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
     }
 
     @Override
-    public void uploadVideo(@g0 String type, @g0 List<MultipartBody.Part> requestBody) {
+    public void uploadVideo(@NonNull String type, @NonNull List<MultipartBody.Part> requestBody) {
         // Same request again, reported through the video callbacks so the view can tell which slot
         // finished.
         loginUserRepository.uploadFiles(type, requestBody, new Callback<List<UploadFile>>() {
@@ -119,7 +119,7 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
      * Submits the work metadata after the files are uploaded; extra is passed through as given.
      */
     @Override
-    public void uploadFile(@g0 String title, @g0 String description, @g0 String extra, @g0 int articleCategoryId) {
+    public void uploadFile(@NonNull String title, @NonNull String description, @NonNull String extra, @NonNull int articleCategoryId) {
         loginUserRepository.userUploadWork(title, description, extra, articleCategoryId, new Callback<String>() {
             @Override
             public void onError(Throwable e, String code, String msg) {
@@ -137,7 +137,7 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
     }
 
     @Override
-    public void deleteUpload(@g0 String attachmentId) {
+    public void deleteUpload(@NonNull String attachmentId) {
         loginUserRepository.userDel(attachmentId, new Callback<String>() {
             @Override
             public void onError(Throwable e, String code, String msg) {

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.SearchContract;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
@@ -26,7 +26,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadUserComplain(@g0 String complainId) {
+    public void loadUserComplain(@NonNull String complainId) {
         loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain result) {
@@ -42,7 +42,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void submitComment(@g0 String workId, @g0 String reasonId, @g0 String content) {
+    public void submitComment(@NonNull String workId, @NonNull String reasonId, @NonNull String content) {
         // Arguments are passed as workId, reasonId, content; UserWordCenterPresenterImpl calls the
         // same method with reasonId first, so the two callers do not agree on order.
         loginUserRepository.userComplain(workId, reasonId, content, new Callback<String>() {
@@ -60,7 +60,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void markWorkLook(@g0 String workId) {
+    public void markWorkLook(@NonNull String workId) {
         // Records that the current user viewed the work; the result string is ignored.
         loginUserRepository.userWorkLook(workId, new Callback<String>() {
             @Override
@@ -77,7 +77,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void subComment2(@g0 String workId, @g0 String content) {
+    public void subComment2(@NonNull String workId, @NonNull String content) {
         // Comments go through the square repository taken from RepositoryFactory on every call,
         // not through the injected login repository.
         RepositoryFactory.getSquareUserRepository().subComment(workId, content, new Callback<String>() {
@@ -95,7 +95,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadComments(@g0 String workId) {
+    public void loadComments(@NonNull String workId) {
         // Also fetched from RepositoryFactory each time rather than from a stored field.
         RepositoryFactory.getSquareUserRepository().getComments(workId, new Callback<ArticleComment>() {
             @Override

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.app.AiShareApplication;
 import com.pelsaza.aisharecloud.contract.UserContract;
@@ -62,7 +62,7 @@ public class UserPresenterImpl implements UserContract.UserProfilePresenter {
     }
 
     @Override
-    public void uploadAvatar(@g0 List<MultipartBody.Part> requestBody) {
+    public void uploadAvatar(@NonNull List<MultipartBody.Part> requestBody) {
         // Upload type "1" is used for avatars; uploadSuccess receives the uploaded file list, and
         // updatePic is a separate call the view must make with the resulting path.
         loginUserRepository.uploadFiles("1", requestBody, new Callback<List<UploadFile>>() {

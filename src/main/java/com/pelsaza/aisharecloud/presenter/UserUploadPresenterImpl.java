@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.UserContract;
 import com.pelsaza.aisharecloud.data.entity.UserUpload;
@@ -40,7 +40,7 @@ public class UserUploadPresenterImpl implements UserContract.UploadPresenter {
     }
 
     @Override
-    public void deleteUpload(@g0 String attachmentId) {
+    public void deleteUpload(@NonNull String attachmentId) {
         // Deletion is by attachment id; the view must remove the item or reload after success.
         loginUserRepository.userDel(attachmentId, new Callback<String>() {
             @Override

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.presenter;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.contract.SearchContract;
 import com.pelsaza.aisharecloud.data.entity.UserComplain;
@@ -25,7 +25,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
 
 
     @Override
-    public void submitComplaint(@g0 String reasonId, @g0 String articleId, @g0 String content) {
+    public void submitComplaint(@NonNull String reasonId, @NonNull String articleId, @NonNull String content) {
         // Passed as reasonId, articleId, content, while UserComplainPresenterImpl passes workId
         // before reasonId to the same method.
         loginUserRepository.userComplain(reasonId, articleId, content, new Callback<String>() {
@@ -43,7 +43,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     }
 
     @Override
-    public void loadUserWordCenter(@g0 String userId, @g0 int page) {
+    public void loadUserWordCenter(@NonNull String userId, @NonNull int page) {
         // Page size is fixed at 10 for the user's works.
         loginUserRepository.userWorKCenter(userId, page, 10, new Callback<UserWordCenter>() {
             @Override
@@ -60,7 +60,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     }
 
     @Override
-    public void loadComplaint(@g0 String complainId) {
+    public void loadComplaint(@NonNull String complainId) {
         // Same complaint lookup as UserComplainPresenterImpl.loadUserComplain, with results routed
         // to this view.
         loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.circle;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.data.entity.CircleLabel;
 import com.pelsaza.aisharecloud.data.entity.SquareHome;
@@ -22,7 +22,7 @@ public interface CircleDataSource {
      * @param pageSize 当前页码大小
      * @param callback 网络请求回调
      */
-    void getCircleArticle(@g0 String type, @g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<SquareHome>
+    void getCircleArticle(@NonNull String type, @NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<SquareHome>
             callback);
 
     /**
@@ -30,5 +30,5 @@ public interface CircleDataSource {
      *
      * @param callback 网络请求回调
      */
-    void getCircleLabel(@g0 HttpCallbacks.Callback<List<CircleLabel>> callback);
+    void getCircleLabel(@NonNull HttpCallbacks.Callback<List<CircleLabel>> callback);
 }

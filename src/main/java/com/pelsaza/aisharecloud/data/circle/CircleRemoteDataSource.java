@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.circle;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.TypeReference;
 import com.pelsaza.aisharecloud.api.LabelApi;
@@ -26,7 +26,7 @@ public class CircleRemoteDataSource implements CircleDataSource {
      * first element is delivered.
      */
     @Override
-    public void getCircleArticle(@g0 String type, @g0 int page, @g0 int pageSize, @g0 final HttpCallbacks.Callback<SquareHome> callback) {
+    public void getCircleArticle(@NonNull String type, @NonNull int page, @NonNull int pageSize, @NonNull final HttpCallbacks.Callback<SquareHome> callback) {
         HttpConfig.httpClient.execute(HttpConfig.httpClient.create(LabelApi.class).getQzList(type, page, pageSize), new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable throwable, String code, String msg) {
@@ -63,7 +63,7 @@ public class CircleRemoteDataSource implements CircleDataSource {
      * Same decrypt, parse and ret check as getCircleArticle, but the whole data list is delivered.
      */
     @Override
-    public void getCircleLabel(@g0 final HttpCallbacks.Callback<List<CircleLabel>> callback) {
+    public void getCircleLabel(@NonNull final HttpCallbacks.Callback<List<CircleLabel>> callback) {
         HttpConfig.httpClient.execute(HttpConfig.httpClient.create(LabelApi.class).getLabels(), new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable throwable, String code, String msg) {

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.circle;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.data.ClearAll;
 import com.pelsaza.aisharecloud.data.entity.CircleLabel;
@@ -42,20 +42,20 @@ public class CircleRepository implements CircleDataSource, ClearAll {
     }
 
     @Override
-    public void getCircleArticle(@g0 String type, @g0 int page, @g0 int pageSize, @g0 final HttpCallbacks.Callback<SquareHome> callback) {
+    public void getCircleArticle(@NonNull String type, @NonNull int page, @NonNull int pageSize, @NonNull final HttpCallbacks.Callback<SquareHome> callback) {
         // Throws NullPointerException if init has not supplied the remote source yet.
         circleRemoteDataSource.getCircleArticle(type, page, pageSize, callback);
     }
 
     @Override
-    public void getCircleLabel(@g0 HttpCallbacks.Callback<List<CircleLabel>> callback) {
+    public void getCircleLabel(@NonNull HttpCallbacks.Callback<List<CircleLabel>> callback) {
         circleRemoteDataSource.getCircleLabel(callback);
     }
 
     /**
      * Replaces both sources; RepositoryFactory calls this while it is being built.
      */
-    public void init(@g0 CircleLocalDataSource circleLocalDataSource, @g0 CircleRemoteDataSource circleRemoteDataSource) {
+    public void init(@NonNull CircleLocalDataSource circleLocalDataSource, @NonNull CircleRemoteDataSource circleRemoteDataSource) {
         this.circleLocalDataSource = circleLocalDataSource;
         this.circleRemoteDataSource = circleRemoteDataSource;
     }

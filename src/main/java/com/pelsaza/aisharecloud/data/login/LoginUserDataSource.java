@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.login;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.data.entity.AliSign;
 import com.pelsaza.aisharecloud.data.entity.AppInfo;
@@ -35,66 +35,66 @@ import okhttp3.MultipartBody;
  */
 public interface LoginUserDataSource {
 
-    void getAPPInfoByTitle(@g0 String typeTitle ,@g0 HttpCallbacks.Callback<AppInfo> callback);
-    void getAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback);
-    void getLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback);
-    void logout(@g0 HttpCallbacks.Callback<String> callback);
-    void getVerify(@g0 String phone, @g0 HttpCallbacks.Callback<String> callback);
-    void userLogin(@g0 String phone, @g0 String verify, @g0 HttpCallbacks.Callback<UserInfo> callback);
-    void refreshAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback);
-    void refreshLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback);
-    void userFirstStart( @g0 HttpCallbacks.Callback<String> callback);
-    void userAliPayment(@g0 String outTradeNo, @g0 HttpCallbacks.Callback<AliSign> callback);
-    void userIndex(@g0 HttpCallbacks.Callback<UserIndex> callback);
-    void userBindPhone(@g0 String phone, @g0 String verify, @g0 HttpCallbacks.Callback<String> callback);
-    void userWXPayment(@g0 String outTradeNo, @g0 HttpCallbacks.Callback<WxPayBean> callback);
-    void userChangePhone(@g0 String phone, @g0 String verify, @g0 String oldPhone, @g0 HttpCallbacks.Callback<String> callback);
-    void userAliPayError(@g0 String outTradeNo, @g0 String error, @g0 HttpCallbacks.Callback<String> callback);
+    void getAPPInfoByTitle(@NonNull String typeTitle ,@NonNull HttpCallbacks.Callback<AppInfo> callback);
+    void getAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback);
+    void getLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback);
+    void logout(@NonNull HttpCallbacks.Callback<String> callback);
+    void getVerify(@NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback);
+    void userLogin(@NonNull String phone, @NonNull String verify, @NonNull HttpCallbacks.Callback<UserInfo> callback);
+    void refreshAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback);
+    void refreshLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback);
+    void userFirstStart( @NonNull HttpCallbacks.Callback<String> callback);
+    void userAliPayment(@NonNull String outTradeNo, @NonNull HttpCallbacks.Callback<AliSign> callback);
+    void userIndex(@NonNull HttpCallbacks.Callback<UserIndex> callback);
+    void userBindPhone(@NonNull String phone, @NonNull String verify, @NonNull HttpCallbacks.Callback<String> callback);
+    void userWXPayment(@NonNull String outTradeNo, @NonNull HttpCallbacks.Callback<WxPayBean> callback);
+    void userChangePhone(@NonNull String phone, @NonNull String verify, @NonNull String oldPhone, @NonNull HttpCallbacks.Callback<String> callback);
+    void userAliPayError(@NonNull String outTradeNo, @NonNull String error, @NonNull HttpCallbacks.Callback<String> callback);
     /**
      * Paging and order arguments are plain ints; the annotation on a primitive carries no null
      * check, so range rules such as a positive page or quantity rest with the implementation.
      */
-    void userRechargeSub(@g0 int id ,@g0 int quantity, @g0 int pay_method, @g0 HttpCallbacks.Callback<OderSn> callback);
-    void userRecharge( @g0 HttpCallbacks.Callback<Recharge> callback);
-    void userRechargeList(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<RechargeList> callback);
-    void userRefund(@g0 String orderNo, @g0 String reason,@g0 String realName,@g0 String alipayAccount,@g0 String remark, @g0 HttpCallbacks.Callback<String> callback);
-    void userRefundList(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserRefund> callback);
+    void userRechargeSub(@NonNull int id ,@NonNull int quantity, @NonNull int pay_method, @NonNull HttpCallbacks.Callback<OderSn> callback);
+    void userRecharge( @NonNull HttpCallbacks.Callback<Recharge> callback);
+    void userRechargeList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<RechargeList> callback);
+    void userRefund(@NonNull String orderNo, @NonNull String reason,@NonNull String realName,@NonNull String alipayAccount,@NonNull String remark, @NonNull HttpCallbacks.Callback<String> callback);
+    void userRefundList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserRefund> callback);
 
-    void userUpload(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserUpload> callback);
-    void userUploadIndex(@g0 HttpCallbacks.Callback<UploadIndex> callback);
+    void userUpload(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserUpload> callback);
+    void userUploadIndex(@NonNull HttpCallbacks.Callback<UploadIndex> callback);
     /**
      * The parts list is sent as given to the supplied url; an empty list still reaches the
      * implementation, which decides how to treat it.
      */
-    void uploadFiles(@g0 String url, @g0 List<MultipartBody.Part> parts , @g0 HttpCallbacks.Callback<List<UploadFile>> callback);
-    void userUploadWork(@g0 String workName, @g0 String introduction, @g0 String fileHashBox, @g0 int fid, @g0 HttpCallbacks.Callback<String> callback);
+    void uploadFiles(@NonNull String url, @NonNull List<MultipartBody.Part> parts , @NonNull HttpCallbacks.Callback<List<UploadFile>> callback);
+    void userUploadWork(@NonNull String workName, @NonNull String introduction, @NonNull String fileHashBox, @NonNull int fid, @NonNull HttpCallbacks.Callback<String> callback);
 
-    void userComplain(@g0 String title, @g0 String content, @g0 String phone, @g0 HttpCallbacks.Callback<String> callback);
-    void userComplainOp(@g0 String cid, @g0 HttpCallbacks.Callback<UserComplain> callback);
+    void userComplain(@NonNull String title, @NonNull String content, @NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback);
+    void userComplainOp(@NonNull String cid, @NonNull HttpCallbacks.Callback<UserComplain> callback);
 
-    void userWordDetail(@g0 String idOrQK , @g0 HttpCallbacks.Callback<WordDetail> callback);
+    void userWordDetail(@NonNull String idOrQK , @NonNull HttpCallbacks.Callback<WordDetail> callback);
 
-    void userWorkLook(@g0 String wordId , @g0 HttpCallbacks.Callback<String> callback);
-    void userWorKCenter(@g0 String type , @g0 int page ,@g0 int pageSize, @g0 HttpCallbacks.Callback<UserWordCenter> callback);
-    void userDownloadList(@g0 int page ,@g0 int pageSize, @g0 HttpCallbacks.Callback<UserDownload> callback);
-    void updateName(@g0 String name, @g0 HttpCallbacks.Callback<String> callback);
-    void updatePic(@g0 String pic, @g0 HttpCallbacks.Callback<String> callback);
-    void userDownloadDel(@g0 int id , @g0 HttpCallbacks.Callback<String> callback);
-    void userDel(@g0 String type , @g0 HttpCallbacks.Callback<String> callback);
+    void userWorkLook(@NonNull String wordId , @NonNull HttpCallbacks.Callback<String> callback);
+    void userWorKCenter(@NonNull String type , @NonNull int page ,@NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback);
+    void userDownloadList(@NonNull int page ,@NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserDownload> callback);
+    void updateName(@NonNull String name, @NonNull HttpCallbacks.Callback<String> callback);
+    void updatePic(@NonNull String pic, @NonNull HttpCallbacks.Callback<String> callback);
+    void userDownloadDel(@NonNull int id , @NonNull HttpCallbacks.Callback<String> callback);
+    void userDel(@NonNull String type , @NonNull HttpCallbacks.Callback<String> callback);
 
 
     /**
      * The download-file methods below work on records kept on the device, not on the server calls
      * above.
      */
-    void insertDownloadFile(@g0 DownloadFile file, @g0 HttpCallbacks.Callback<String> callback);
-    void refreshDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback);
-    void getDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback);
-    void deleteDownloadFile(@g0 DownloadFile file,@g0 HttpCallbacks.Callback<String> callback);
-    void updateDownloadFile(@g0 DownloadFile file,@g0 HttpCallbacks.Callback<String> callback);
+    void insertDownloadFile(@NonNull DownloadFile file, @NonNull HttpCallbacks.Callback<String> callback);
+    void refreshDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback);
+    void getDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback);
+    void deleteDownloadFile(@NonNull DownloadFile file,@NonNull HttpCallbacks.Callback<String> callback);
+    void updateDownloadFile(@NonNull DownloadFile file,@NonNull HttpCallbacks.Callback<String> callback);
     /**
      * The whole list is handled in one call, so callers get a single success or error, not one per
      * file.
      */
-    void deleteMoreDownloadFile( @g0 List<DownloadFile> fileList,@g0 HttpCallbacks.Callback<String> callback);
+    void deleteMoreDownloadFile( @NonNull List<DownloadFile> fileList,@NonNull HttpCallbacks.Callback<String> callback);
 }

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.login;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.app.AiShareApplication;
 import com.pelsaza.aisharecloud.data.entity.AliSign;
@@ -36,176 +36,176 @@ import okhttp3.MultipartBody;
  */
 public class LoginUserLocalDataSource implements LoginUserDataSource {
     @Override
-    public void getAPPInfoByTitle(@g0 String typeTitle, @g0 HttpCallbacks.Callback<AppInfo> callback) {
+    public void getAPPInfoByTitle(@NonNull String typeTitle, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
 
     }
 
     @Override
-    public void getAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback) {
+    public void getAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback) {
 
     }
 
     @Override
-    public void getLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback) {
+    public void getLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback) {
 
     }
 
     @Override
-    public void logout(@g0 HttpCallbacks.Callback<String> callback) {
+    public void logout(@NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void getVerify(@g0 String phone, @g0 HttpCallbacks.Callback<String> callback) {
+    public void getVerify(@NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userLogin(@g0 String phone, @g0 String verify, @g0 HttpCallbacks.Callback<UserInfo> callback) {
+    public void userLogin(@NonNull String phone, @NonNull String verify, @NonNull HttpCallbacks.Callback<UserInfo> callback) {
 
     }
 
     @Override
-    public void refreshAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback) {
+    public void refreshAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback) {
 
     }
 
     @Override
-    public void refreshLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback) {
+    public void refreshLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback) {
 
     }
 
     @Override
-    public void userFirstStart(@g0 HttpCallbacks.Callback<String> callback) {
+    public void userFirstStart(@NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userAliPayment(@g0 String outTradeNo, @g0 HttpCallbacks.Callback<AliSign> callback) {
+    public void userAliPayment(@NonNull String outTradeNo, @NonNull HttpCallbacks.Callback<AliSign> callback) {
 
     }
 
     @Override
-    public void userIndex(@g0 HttpCallbacks.Callback<UserIndex> callback) {
+    public void userIndex(@NonNull HttpCallbacks.Callback<UserIndex> callback) {
 
     }
 
     @Override
-    public void userBindPhone(@g0 String phone, @g0 String verify, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userBindPhone(@NonNull String phone, @NonNull String verify, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userWXPayment(@g0 String outTradeNo, @g0 HttpCallbacks.Callback<WxPayBean> callback) {
+    public void userWXPayment(@NonNull String outTradeNo, @NonNull HttpCallbacks.Callback<WxPayBean> callback) {
 
     }
 
     @Override
-    public void userChangePhone(@g0 String phone, @g0 String verify, @g0 String oldPhone, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userChangePhone(@NonNull String phone, @NonNull String verify, @NonNull String oldPhone, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userAliPayError(@g0 String outTradeNo, @g0 String error, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userAliPayError(@NonNull String outTradeNo, @NonNull String error, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userRechargeSub(@g0 int id, @g0 int quantity, @g0 int pay_method, @g0 HttpCallbacks.Callback<OderSn> callback) {
+    public void userRechargeSub(@NonNull int id, @NonNull int quantity, @NonNull int pay_method, @NonNull HttpCallbacks.Callback<OderSn> callback) {
 
     }
 
     @Override
-    public void userRecharge(@g0 HttpCallbacks.Callback<Recharge> callback) {
+    public void userRecharge(@NonNull HttpCallbacks.Callback<Recharge> callback) {
 
     }
 
     @Override
-    public void userRechargeList(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<RechargeList> callback) {
+    public void userRechargeList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<RechargeList> callback) {
 
     }
 
     @Override
-    public void userRefund(@g0 String orderNo, @g0 String reason, @g0 String realName, @g0 String alipayAccount, @g0 String remark, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userRefund(@NonNull String orderNo, @NonNull String reason, @NonNull String realName, @NonNull String alipayAccount, @NonNull String remark, @NonNull HttpCallbacks.Callback<String> callback) {
     }
 
     @Override
-    public void userRefundList(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserRefund> callback) {
-
-    }
-
-    @Override
-    public void userUpload(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserUpload> callback) {
+    public void userRefundList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserRefund> callback) {
 
     }
 
     @Override
-    public void userUploadIndex(@g0 HttpCallbacks.Callback<UploadIndex> callback) {
+    public void userUpload(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserUpload> callback) {
 
     }
 
     @Override
-    public void uploadFiles(@g0 String url, @g0 List<MultipartBody.Part> parts, @g0 HttpCallbacks.Callback<List<UploadFile>> callback) {
+    public void userUploadIndex(@NonNull HttpCallbacks.Callback<UploadIndex> callback) {
 
     }
 
     @Override
-    public void userUploadWork(@g0 String workName, @g0 String introduction, @g0 String fileHashBox, @g0 int fid, @g0 HttpCallbacks.Callback<String> callback) {
+    public void uploadFiles(@NonNull String url, @NonNull List<MultipartBody.Part> parts, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
 
     }
 
     @Override
-    public void userComplain(@g0 String title, @g0 String content, @g0 String phone, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userUploadWork(@NonNull String workName, @NonNull String introduction, @NonNull String fileHashBox, @NonNull int fid, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userComplainOp(@g0 String cid, @g0 HttpCallbacks.Callback<UserComplain> callback) {
+    public void userComplain(@NonNull String title, @NonNull String content, @NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userWordDetail(@g0 String idOrQK, @g0 HttpCallbacks.Callback<WordDetail> callback) {
+    public void userComplainOp(@NonNull String cid, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
 
     }
 
     @Override
-    public void userWorkLook(@g0 String wordId, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userWordDetail(@NonNull String idOrQK, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
 
     }
 
     @Override
-    public void userWorKCenter(@g0 String type, @g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserWordCenter> callback) {
+    public void userWorkLook(@NonNull String wordId, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userDownloadList(@g0 int page, @g0 int pageSize, @g0 HttpCallbacks.Callback<UserDownload> callback) {
+    public void userWorKCenter(@NonNull String type, @NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
 
     }
 
     @Override
-    public void updateName(@g0 String name, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userDownloadList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserDownload> callback) {
 
     }
 
     @Override
-    public void updatePic(@g0 String pic, @g0 HttpCallbacks.Callback<String> callback) {
+    public void updateName(@NonNull String name, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userDownloadDel(@g0 int id, @g0 HttpCallbacks.Callback<String> callback) {
+    public void updatePic(@NonNull String pic, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userDel(@g0 String type, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userDownloadDel(@NonNull int id, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void insertDownloadFile(@g0 DownloadFile file, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userDel(@NonNull String type, @NonNull HttpCallbacks.Callback<String> callback) {
+
+    }
+
+    @Override
+    public void insertDownloadFile(@NonNull DownloadFile file, @NonNull HttpCallbacks.Callback<String> callback) {
         // A failed insert is caught and turned into an error callback with blank fields, so
         // callers cannot tell the cause; the stack trace is only printed.
         try {
@@ -218,7 +218,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void refreshDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback) {
+    public void refreshDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback) {
         // Only records whose download status equals "1" are returned, which matches the status
         // that updateDownloadFile sets on completion.
         List<DownloadFile> downloadFileList = AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().p().a(DownloadFileDao.Properties.DownStatus.a("1") ).g();
@@ -235,12 +235,12 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
      * Empty body: the callback is never called here, unlike refreshDownloadFile.
      */
     @Override
-    public void getDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback) {
+    public void getDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback) {
 
     }
 
     @Override
-    public void deleteDownloadFile(@g0 DownloadFile file, @g0 HttpCallbacks.Callback<String> callback) {
+    public void deleteDownloadFile(@NonNull DownloadFile file, @NonNull HttpCallbacks.Callback<String> callback) {
         try {
             AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().b(file);
             callback.onSuccess("success");
@@ -251,7 +251,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void updateDownloadFile(@g0 DownloadFile file, @g0 HttpCallbacks.Callback<String> callback) {
+    public void updateDownloadFile(@NonNull DownloadFile file, @NonNull HttpCallbacks.Callback<String> callback) {
         // The stored row is looked up by the file's fid, so the passed object only supplies the
         // key and the new size; its other fields are not written.
         DownloadFile newFile = AiShareApplication.getInstance().getDaoSession()
@@ -269,7 +269,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void deleteMoreDownloadFile(@g0 List<DownloadFile> fileList, @g0 HttpCallbacks.Callback<String> callback) {
+    public void deleteMoreDownloadFile(@NonNull List<DownloadFile> fileList, @NonNull HttpCallbacks.Callback<String> callback) {
         try {
             // The list goes to the DAO in one call; an exception from it becomes a single error
             // callback for the whole list.

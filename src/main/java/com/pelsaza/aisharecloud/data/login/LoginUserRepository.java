@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.login;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.pelsaza.aisharecloud.app.AiShareApplication;
 import com.pelsaza.aisharecloud.config.TimeoutConfig;
@@ -79,18 +79,18 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
         refreshDownloadFileTime = 0;
     }
 
-    public void init(@g0 LoginUserLocalDataSource loginUserLocalDataSource, @g0 LoginUserRemoteDataSource loginUserRemoteDataSource) {
+    public void init(@NonNull LoginUserLocalDataSource loginUserLocalDataSource, @NonNull LoginUserRemoteDataSource loginUserRemoteDataSource) {
         this.loginUserLocalDataSource = loginUserLocalDataSource;
         this.loginUserRemoteDataSource = loginUserRemoteDataSource;
     }
 
     @Override
-    public void getVerify(@g0 String phone, @g0 HttpCallbacks.Callback<String> callback) {
+    public void getVerify(@NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.getVerify(phone, callback);
     }
 
     @Override
-    public void userLogin(@g0 String phone, @g0 String verifyCode, @g0 final HttpCallbacks.Callback<UserInfo> callback) {
+    public void userLogin(@NonNull String phone, @NonNull String verifyCode, @NonNull final HttpCallbacks.Callback<UserInfo> callback) {
 
         loginUserRemoteDataSource.userLogin(phone, verifyCode, new HttpCallbacks.Callback<UserInfo>() {
 
@@ -111,7 +111,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userBindPhone(@g0 String phone, @g0 String verifyCode, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void userBindPhone(@NonNull String phone, @NonNull String verifyCode, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userBindPhone(phone, verifyCode, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -131,7 +131,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userChangePhone(@g0 String oldPhone, @g0 String oldVerifyCode, @g0 String newPhone, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void userChangePhone(@NonNull String oldPhone, @NonNull String oldVerifyCode, @NonNull String newPhone, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userChangePhone(oldPhone, oldVerifyCode, newPhone, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -148,12 +148,12 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userFirstStart(@g0 HttpCallbacks.Callback<String> callback) {
+    public void userFirstStart(@NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userFirstStart(callback);
     }
 
     @Override
-    public void refreshAppSetting(@g0 final HttpCallbacks.Callback<AppSetting> callback) {
+    public void refreshAppSetting(@NonNull final HttpCallbacks.Callback<AppSetting> callback) {
         loginUserRemoteDataSource.refreshAppSetting(new HttpCallbacks.Callback<AppSetting>() {
 
             @Override
@@ -174,7 +174,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void getAppSetting(@g0 HttpCallbacks.Callback<AppSetting> callback) {
+    public void getAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback) {
         // The remote call is made when nothing has been cached yet or when at least
         // TimeoutConfig.timeoutMillis has passed since the last successful load; with a timestamp
         // of 0 the difference is the current epoch time, so a reset always counts as expired.
@@ -187,7 +187,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void refreshLoginUser(@g0 final HttpCallbacks.Callback<LoginUser> callback) {
+    public void refreshLoginUser(@NonNull final HttpCallbacks.Callback<LoginUser> callback) {
         loginUserRemoteDataSource.refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
 
             @Override
@@ -211,7 +211,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void getLoginUser(@g0 HttpCallbacks.Callback<LoginUser> callback) {
+    public void getLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback) {
         // Same rule as for the app setting: a null cache or an expired timestamp sends the request
         // to the server, otherwise the cached user is returned at once through the callback.
         if (loginUserCache == null || (System.currentTimeMillis() - refreshLoginUserTime) >= TimeoutConfig.timeoutMillis) {
@@ -223,7 +223,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void refreshDownloadFile(@g0 final HttpCallbacks.Callback<List<DownloadFile>> callback) {
+    public void refreshDownloadFile(@NonNull final HttpCallbacks.Callback<List<DownloadFile>> callback) {
         loginUserLocalDataSource.refreshDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
 
             @Override
@@ -245,7 +245,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void getDownloadFile(@g0 HttpCallbacks.Callback<List<DownloadFile>> callback) {
+    public void getDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback) {
         // An empty download list is always treated as stale, so clearing the list is how the write
         // methods below force a reload; a user who really has no download records therefore
         // reloads from the local store on every call.
@@ -258,7 +258,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void insertDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void insertDownloadFile(@NonNull DownloadFile downloadFile, @NonNull final HttpCallbacks.Callback<String> callback) {
 
         loginUserLocalDataSource.insertDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
 
@@ -280,7 +280,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void deleteDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void deleteDownloadFile(@NonNull DownloadFile downloadFile, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserLocalDataSource.deleteDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -297,7 +297,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void deleteMoreDownloadFile(@g0 List<DownloadFile> downloadFiles, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void deleteMoreDownloadFile(@NonNull List<DownloadFile> downloadFiles, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserLocalDataSource.deleteMoreDownloadFile(downloadFiles, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -315,7 +315,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
 
 
     @Override
-    public void updateDownloadFile(@g0 DownloadFile downloadFile, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void updateDownloadFile(@NonNull DownloadFile downloadFile, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserLocalDataSource.updateDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -332,7 +332,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void updatePic(@g0 String picId, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void updatePic(@NonNull String picId, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.updatePic(picId, new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -351,7 +351,7 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void updateName(@g0 String name, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void updateName(@NonNull String name, @NonNull final HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.updateName(name, new HttpCallbacks.Callback<String>() {
 
 
@@ -371,79 +371,79 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userDel(@g0 String type, @g0 final HttpCallbacks.Callback<String> callback) {
+    public void userDel(@NonNull String type, @NonNull final HttpCallbacks.Callback<String> callback) {
         // Passed straight to the remote source; none of the local caches are invalidated here or
         // in logout.
         loginUserRemoteDataSource.userDel(type, callback);
     }
 
     @Override
-    public void logout( @g0 HttpCallbacks.Callback<String> callback) {
+    public void logout( @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.logout(callback);
     }
 
     @Override
-    public void userIndex(@g0 HttpCallbacks.Callback<UserIndex> callback) {
+    public void userIndex(@NonNull HttpCallbacks.Callback<UserIndex> callback) {
         loginUserRemoteDataSource.userIndex(callback);
     }
 
     @Override
-    public void userRefundList(@g0 int page, @g0 int size, @g0 HttpCallbacks.Callback<UserRefund> callback) {
+    public void userRefundList(@NonNull int page, @NonNull int size, @NonNull HttpCallbacks.Callback<UserRefund> callback) {
         loginUserRemoteDataSource.userRefundList(page, size, callback);
     }
 
     @Override
-    public void userRefund(@g0 String refundMoney, @g0 String reason, @g0 String reason_type, @g0 String other_reason, @g0 String taskId, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userRefund(@NonNull String refundMoney, @NonNull String reason, @NonNull String reason_type, @NonNull String other_reason, @NonNull String taskId, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userRefund(refundMoney, reason, reason_type, other_reason, taskId, callback);
     }
 
     @Override
-    public void userDownloadList(@g0 int page, @g0 int size, @g0 HttpCallbacks.Callback<UserDownload> callback) {
+    public void userDownloadList(@NonNull int page, @NonNull int size, @NonNull HttpCallbacks.Callback<UserDownload> callback) {
         loginUserRemoteDataSource.userDownloadList(page, size, callback);
     }
 
     @Override
-    public void userDownloadDel(@g0 int taskId, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userDownloadDel(@NonNull int taskId, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userDownloadDel(taskId, callback);
     }
 
     @Override
-    public void userComplain(@g0 String taskId, @g0 String refundMoney, @g0 String reason, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userComplain(@NonNull String taskId, @NonNull String refundMoney, @NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userComplain(taskId, refundMoney, reason, callback);
     }
 
     @Override
-    public void userComplainOp(@g0 String taskId, @g0 HttpCallbacks.Callback<UserComplain> callback) {
+    public void userComplainOp(@NonNull String taskId, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
         loginUserRemoteDataSource.userComplainOp(taskId, callback);
     }
 
     @Override
-    public void userWorKCenter(@g0 String type, @g0 int orderType, @g0 int page, @g0 HttpCallbacks.Callback<UserWordCenter> callback) {
+    public void userWorKCenter(@NonNull String type, @NonNull int orderType, @NonNull int page, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
         loginUserRemoteDataSource.userWorKCenter(type, orderType, page, callback);
     }
 
     @Override
-    public void userWordDetail(@g0 String taskId, @g0 HttpCallbacks.Callback<WordDetail> callback) {
+    public void userWordDetail(@NonNull String taskId, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
         loginUserRemoteDataSource.userWordDetail(taskId, callback);
     }
 
     @Override
-    public void userWorkLook(@g0 String taskId, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userWorkLook(@NonNull String taskId, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userWorkLook(taskId, callback);
     }
 
     @Override
-    public void userRecharge(@g0 HttpCallbacks.Callback<Recharge> callback) {
+    public void userRecharge(@NonNull HttpCallbacks.Callback<Recharge> callback) {
         loginUserRemoteDataSource.userRecharge(callback);
     }
 
     @Override
-    public void userRechargeList(@g0 int type, @g0 int page, @g0 HttpCallbacks.Callback<RechargeList> callback) {
+    public void userRechargeList(@NonNull int type, @NonNull int page, @NonNull HttpCallbacks.Callback<RechargeList> callback) {
         loginUserRemoteDataSource.userRechargeList(type, page, callback);
     }
 
     @Override
-    public void userRechargeSub(@g0 int payType, @g0 int fromWhere, @g0 int rechargeId, @g0 final HttpCallbacks.Callback<OderSn> callback) {
+    public void userRechargeSub(@NonNull int payType, @NonNull int fromWhere, @NonNull int rechargeId, @NonNull final HttpCallbacks.Callback<OderSn> callback) {
         loginUserRemoteDataSource.userRechargeSub(payType, fromWhere, rechargeId, new HttpCallbacks.Callback<OderSn>() {
 
             @Override
@@ -464,44 +464,44 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userWXPayment(@g0 String oderSn, @g0 HttpCallbacks.Callback<WxPayBean> callback) {
+    public void userWXPayment(@NonNull String oderSn, @NonNull HttpCallbacks.Callback<WxPayBean> callback) {
         loginUserRemoteDataSource.userWXPayment(oderSn, callback);
     }
 
 
     @Override
-    public void userAliPayError(@g0 String orderSn, @g0 String rmk, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userAliPayError(@NonNull String orderSn, @NonNull String rmk, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userAliPayError(orderSn, rmk, callback);
     }
 
     @Override
-    public void userAliPayment(@g0 String oderSn, @g0 HttpCallbacks.Callback<AliSign> callback) {
+    public void userAliPayment(@NonNull String oderSn, @NonNull HttpCallbacks.Callback<AliSign> callback) {
         loginUserRemoteDataSource.userAliPayment(oderSn, callback);
     }
 
     @Override
-    public void uploadFiles(@g0 String type, @g0 List<MultipartBody.Part> fileDatas, @g0 HttpCallbacks.Callback<List<UploadFile>> callback) {
+    public void uploadFiles(@NonNull String type, @NonNull List<MultipartBody.Part> fileDatas, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
         loginUserRemoteDataSource.uploadFiles(type, fileDatas, callback);
     }
 
     @Override
-    public void userUploadIndex(@g0 HttpCallbacks.Callback<UploadIndex> callback) {
+    public void userUploadIndex(@NonNull HttpCallbacks.Callback<UploadIndex> callback) {
         loginUserRemoteDataSource.userUploadIndex(callback);
     }
 
     @Override
-    public void userUploadWork(@g0 String title, @g0 String src_url, @g0 String src_id, @g0 int faker_types, @g0 HttpCallbacks.Callback<String> callback) {
+    public void userUploadWork(@NonNull String title, @NonNull String src_url, @NonNull String src_id, @NonNull int faker_types, @NonNull HttpCallbacks.Callback<String> callback) {
         loginUserRemoteDataSource.userUploadWork(title, src_url, src_id, faker_types, callback);
     }
 
     @Override
-    public void userUpload(@g0 int page, @g0 int taskId, @g0 HttpCallbacks.Callback<UserUpload> callback) {
+    public void userUpload(@NonNull int page, @NonNull int taskId, @NonNull HttpCallbacks.Callback<UserUpload> callback) {
         loginUserRemoteDataSource.userUpload(page, taskId, callback);
     }
 
 
     @Override
-    public void getAPPInfoByTitle(@g0 String src_id, @g0 HttpCallbacks.Callback<AppInfo> callback) {
+    public void getAPPInfoByTitle(@NonNull String src_id, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
         loginUserRemoteDataSource.getAPPInfoByTitle(src_id, callback);
     }
 

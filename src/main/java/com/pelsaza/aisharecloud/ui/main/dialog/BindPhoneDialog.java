@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,7 +152,7 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
     }
 
     @Override
-    public void setPresenter(@g0 Object presenter) {
+    public void setPresenter(@NonNull Object presenter) {
         // Throws ClassCastException unless the argument implements
         // AppInfoContract.SignInPresenter.
         this.presenter = (AppInfoContract.SignInPresenter) presenter;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,14 +95,14 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
         // use the same request.
         refundRefundSrl.a(new g_2() {
             @Override
-            public void a(@g0 j refreshlayout) {
+            public void a(@NonNull j refreshlayout) {
                 super.a(refreshlayout);
                 page++;
                 presenter.requestRefundList(page);
             }
 
             @Override
-            public void b(@g0 j refreshlayout) {
+            public void b(@NonNull j refreshlayout) {
                 super.b(refreshlayout);
                 page = 1;
                 presenter.requestRefundList(page);
@@ -178,7 +178,7 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
     }
 
     @Override
-    public void setPresenter(@g0 UserContract.RefundPresenter presenter) {
+    public void setPresenter(@NonNull UserContract.RefundPresenter presenter) {
         this.presenter = presenter;
     }
 

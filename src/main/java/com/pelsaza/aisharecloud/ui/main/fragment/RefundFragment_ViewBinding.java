@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -27,7 +27,7 @@ public class RefundFragment_ViewBinding implements Unbinder {
 
   private View refundView;
 
-  @u0
+  @UiThread
   public RefundFragment_ViewBinding(final RefundFragment target, View source) {
     this.target = target;
 
@@ -61,7 +61,7 @@ public class RefundFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Target is copied locally before the field is cleared, so the nulling below still reaches the
     // fragment.

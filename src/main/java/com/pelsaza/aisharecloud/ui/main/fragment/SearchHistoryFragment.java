@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -174,7 +174,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
     }
 
     @Override
-    public void setPresenter(@g0 SearchContract.SearchPresenter presenter) {
+    public void setPresenter(@NonNull SearchContract.SearchPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -3,8 +3,8 @@ package com.pelsaza.aisharecloud.ui.main.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -22,7 +22,7 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
 
   private View delView;
 
-  @u0
+  @UiThread
   public SearchHistoryFragment_ViewBinding(final SearchHistoryFragment target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // The target is nulled on the first call, so calling unbind twice throws.
     SearchHistoryFragment target = this.target;

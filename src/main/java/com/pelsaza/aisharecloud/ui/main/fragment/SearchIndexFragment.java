@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -201,7 +201,7 @@ public class SearchIndexFragment extends BaseFragment implements SearchContract.
     }
 
     @Override
-    public void setPresenter(@g0 SearchContract.SearchKeyPresenter presenter) {
+    public void setPresenter(@NonNull SearchContract.SearchKeyPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,7 +32,7 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @u0
+  @UiThread
   public SearchIndexFragment_ViewBinding(final SearchIndexFragment target, View source) {
     this.target = target;
 
@@ -81,7 +81,7 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // The target is nulled on the first call, so calling unbind twice throws.
     SearchIndexFragment target = this.target;
