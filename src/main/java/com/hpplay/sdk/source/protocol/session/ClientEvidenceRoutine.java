@@ -1,0 +1,42 @@
+/*
+ * Computes the client evidence of RFC 2945, M1 = H(H(N) xor H(g) | H(I) | s | A | B | K), with K
+ * the session key hash of the owning session, which step2 lets it compute before calling this.
+ */
+package com.hpplay.sdk.source.protocol.session;
+
+import com.hpplay.sdk.source.protocol.srp.BigIntegerUtils;
+import com.hpplay.sdk.source.protocol.srp.SrpClientSession;
+import com.nimbusds.srp6.SRP6ClientEvidenceContext;
+import com.nimbusds.srp6.SRP6CryptoParams;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+class ClientEvidenceRoutine implements com.nimbusds.srp6.ClientEvidenceRoutine {
+
+    private final SrpClientSession session;
+
+    public ClientEvidenceRoutine(SrpClientSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public BigInteger computeClientEvidence(SRP6CryptoParams b, SRP6ClientEvidenceContext k) {
+        MessageDigest H = b.getMessageDigestInstance();
+        byte[] hashN = H.digest(BigIntegerUtils.toBytes(b.N));
+        byte[] hashG = H.digest(BigIntegerUtils.toBytes(b.g));
+        for (int i = 0; i < hashN.length; i++)
+            hashN[i] ^= hashG[i];
+        byte[] hashI = H.digest(k.userID.getBytes(StandardCharsets.UTF_8));
+
+        H.update(hashN);
+        H.update(hashI);
+        H.update(BigIntegerUtils.toBytes(k.s));
+        H.update(BigIntegerUtils.toBytes(k.A));
+        H.update(BigIntegerUtils.toBytes(k.B));
+        H.update(session.getSessionKeyHash());
+        return new BigInteger(1, H.digest());
+    }
+
+}
