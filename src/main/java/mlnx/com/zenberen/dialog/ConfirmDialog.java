@@ -39,6 +39,7 @@ public class ConfirmDialog extends AlertDialog {
         dialogContentTV.setText(id);
 
         final Button okBtn = (Button) view.findViewById(R.id.okBtn);
+        okBtn.setText(okText);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,6 +50,7 @@ public class ConfirmDialog extends AlertDialog {
         });
 
         final Button cancelBtn = (Button) view.findViewById(R.id.cancellBtn);
+        cancelBtn.setText(cancelText);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

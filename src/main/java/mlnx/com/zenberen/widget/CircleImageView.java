@@ -45,7 +45,7 @@ public class CircleImageView extends ImageView {
     private boolean initialized;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {

@@ -23,6 +23,8 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        circlePaint.setColor(Color.rgb(211, 216, 220));
+        circlePaint.setAntiAlias(true);
     }
 
     public CircleTextView(Context context, AttributeSet attrs) {

@@ -88,7 +88,7 @@ public class CalendarDialog implements CellTouchListener {
         this.targetView = targetView;
         LinearLayout view = (LinearLayout) activity
                 .getLayoutInflater()
-                .inflate(R.layout.dialog_calendar_view, null);
+                .inflate(R.layout.dialog_dateview_calendar, null);
 
         preButton = (ImageButton) view.findViewById(R.id.preMonth);
         nextButton = (ImageButton) view.findViewById(R.id.nextMonth);

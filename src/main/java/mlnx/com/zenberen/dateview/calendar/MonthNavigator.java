@@ -60,9 +60,8 @@ public class MonthNavigator {
      */
     public static MonthDisplayHelper previousDay(Calendar selectedDate, MonthDisplayHelper displayHelper) {
 
-        // DAY_OF_MONTH is never 0 on a lenient Calendar read, so this branch depends on the
-        // caller; otherwise setting the day to 0 lets Calendar roll back into the prior month.
-        if (selectedDate.get(Calendar.DAY_OF_MONTH) == 0) {   //如果是日历的第0天,返回上一个月份
+        // From day 1 the helper moves to the previous month and the date to its last day.
+        if (selectedDate.get(Calendar.DAY_OF_MONTH) == 1) {   //如果是日历的第1天,返回上一个月份
             displayHelper = previousMonth(displayHelper);
             selectedDate.set(Calendar.YEAR, displayHelper.getYear());
             selectedDate.set(Calendar.MONTH, displayHelper.getMonth());

@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import mlnx.com.zenberen.R;
+import mlnx.com.zenberen.widget.dateview.wheelview.NumericWheelAdapter;
+import mlnx.com.zenberen.widget.dateview.wheelview.OnWheelChangedListener;
+import mlnx.com.zenberen.widget.dateview.wheelview.WheelView;
 
 /**
  * Binds year, month, day, hour and minute wheels found in the given view and writes the formatted

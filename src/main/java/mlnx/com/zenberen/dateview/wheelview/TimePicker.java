@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import mlnx.com.zenberen.R;
+import mlnx.com.zenberen.widget.dateview.wheelview.NumericWheelAdapter;
+import mlnx.com.zenberen.widget.dateview.wheelview.OnWheelChangedListener;
+import mlnx.com.zenberen.widget.dateview.wheelview.WheelView;
 import com.zenberen.base.OnFragmentInteractionListener;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.j;
+import androidx.collection.SparseArrayCompat;
 
 import mlnx.com.zenberen.widget.recycler.RecyclerViewUtils;
 import mlnx.com.zenberen.widget.recycler.holder.ItemViewHolder;
@@ -23,8 +23,8 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private static final int HEADER_TYPE_BASE = 100000;
     private static final int FOOTER_TYPE_BASE = 200000;
-    private j<View> mHeaderViews = new j<>();
-    private j<View> mFooterViews = new j<>();
+    private SparseArrayCompat<View> mHeaderViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> mFooterViews = new SparseArrayCompat<>();
     private RecyclerView.Adapter mInnerAdapter;
 
     public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
@@ -45,13 +45,13 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         // Positions run as headers, then inner items, then footers. The inner adapter sees
         // positions shifted down by getHeaderCount().
         if (isHeaderPosition(position)) {
-            return mHeaderViews.e(position);
+            return mHeaderViews.keyAt(position);
         }
 
         if (isFooterPosition(position)) {
             // The footer index counts past headers and inner items. With 2 headers and 5 items,
             // position 7 is footer 0.
-            return mFooterViews.e(position - getHeaderCount() - getInnerItemCount());
+            return mFooterViews.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         return mInnerAdapter.getItemViewType(position - getHeaderCount());
     }
@@ -65,12 +65,12 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                 // installed before, or 1 without one.
                 int viewType = getItemViewType(position);
 
-                if (mHeaderViews.c(viewType) != null) {
-                    return layoutManager.b();
+                if (mHeaderViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
 
-                if (mFooterViews.c(viewType) != null) {
-                    return layoutManager.b();
+                if (mFooterViews.get(viewType) != null) {
+                    return layoutManager.getSpanCount();
                 }
 
                 if (oldLookup != null) {
@@ -96,10 +96,10 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderViews.c(viewType) != null) {
-            return ItemViewHolder.create(parent.getContext(), mHeaderViews.c(viewType));
-        } else if (mFooterViews.c(viewType) != null) {
-            return ItemViewHolder.create(parent.getContext(), mFooterViews.c(viewType));
+        if (mHeaderViews.get(viewType) != null) {
+            return ItemViewHolder.create(parent.getContext(), mHeaderViews.get(viewType));
+        } else if (mFooterViews.get(viewType) != null) {
+            return ItemViewHolder.create(parent.getContext(), mFooterViews.get(viewType));
         }
 
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
@@ -133,7 +133,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addFooterView(View footer) {
         // The key is getFooterCount() + 200000 at the time of adding, so the third footer gets
         // 200002. Keys are only added here, never removed.
-        mFooterViews.c(mFooterViews.c() + FOOTER_TYPE_BASE, footer);
+        mFooterViews.put(mFooterViews.size() + FOOTER_TYPE_BASE, footer);
     }
 
     /***
@@ -143,14 +143,14 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     public void addHeaderView(View header) {
         // Header keys follow the same pattern: the first gets 100000, the second 100001. At 100000
         // headers the keys would reach the footer base.
-        mHeaderViews.c(mHeaderViews.c() + HEADER_TYPE_BASE, header);
+        mHeaderViews.put(mHeaderViews.size() + HEADER_TYPE_BASE, header);
     }
 
     public int getFooterCount() {
-        return mFooterViews.c();
+        return mFooterViews.size();
     }
 
     public int getHeaderCount() {
-        return mHeaderViews.c();
+        return mHeaderViews.size();
     }
 }

@@ -70,7 +70,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
                 if (isLoadMorePosition(position)) {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 }
                 if (oldLookup != null) {
                     return oldLookup.getSpanSize(position);

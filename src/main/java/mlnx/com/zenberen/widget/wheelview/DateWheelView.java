@@ -382,13 +382,11 @@ public class DateWheelView extends FrameLayout {
         secondWheel.setLinePaint(linePaint);
     }
 
-    /**
-     * The hour wheel is not passed this setting.
-     */
     public void setRecircle(boolean recircle) {
         yearWheel.setRecircle(recircle);
         monthWheel.setRecircle(recircle);
         dayWheel.setRecircle(recircle);
+        hourWheel.setRecircle(recircle);
         minuteWheel.setRecircle(recircle);
         secondWheel.setRecircle(recircle);
     }

@@ -156,7 +156,6 @@ public class WheelView extends View
         ValueAnimator va = ValueAnimator.ofInt(scrollOffset,value);
         va.setDuration(100);
         va.setInterpolator(new LinearInterpolator());
-        va.start();
         va.addListener(new ValueAnimator.AnimatorListener( )
         {
             @Override
@@ -191,6 +190,7 @@ public class WheelView extends View
                 invalidate();
             }
         });
+        va.start();
     }
 
     private void notifyChoseChanged( )
@@ -510,7 +510,6 @@ public class WheelView extends View
         ValueAnimator va = ValueAnimator.ofInt(current,final_);
         va.setDuration(duration);
         va.setInterpolator(new DecelerateInterpolator());
-        va.start();
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
@@ -548,6 +547,7 @@ public class WheelView extends View
 
             }
         });
+        va.start();
     }
 
     /**

@@ -73,8 +73,8 @@ public class MonthNavigator {
      * @return 上一天
      */
     public static MonthDisplayHelper previousDay(Calendar calendar, MonthDisplayHelper helper) {
-        if (calendar.get(Calendar.DAY_OF_MONTH) == 0) {
-            previousMonth(helper);
+        if (calendar.get(Calendar.DAY_OF_MONTH) == 1) {
+            helper = previousMonth(helper);
             calendar.set(Calendar.YEAR, helper.getYear());
             calendar.set(Calendar.MONTH, helper.getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, helper.getNumberOfDaysInMonth());
