@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.j;
 
 import mlnx.com.zenberen.widget.recycler.RecyclerViewUtils;
-import mlnx.com.zenberen.widget.recycler.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 
 /**
  * RecyclerView的HeaderAdapter封装
@@ -97,9 +97,9 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderViews.c(viewType) != null) {
-            return ItemViewHolder.create(parent.getContext(), mHeaderViews.c(viewType));
+            return ViewHolder.create(parent.getContext(), mHeaderViews.c(viewType));
         } else if (mFooterViews.c(viewType) != null) {
-            return ItemViewHolder.create(parent.getContext(), mFooterViews.c(viewType));
+            return ViewHolder.create(parent.getContext(), mFooterViews.c(viewType));
         }
 
         return mInnerAdapter.onCreateViewHolder(parent, viewType);

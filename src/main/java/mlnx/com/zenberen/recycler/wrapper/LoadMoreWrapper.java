@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import mlnx.com.zenberen.widget.recycler.RecyclerViewUtils;
-import mlnx.com.zenberen.widget.recycler.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 
 /**
  * RecyclerView的FooterAdapter封装
@@ -29,7 +29,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int mFooterLayoutId;
     private View mFooterView;
     private LoadMoreListener mListener;
-    private ItemViewHolder mFooterHolder;
+    private ViewHolder mFooterHolder;
 
     private int mState = STATE_LOAD_MORE;
 
@@ -117,11 +117,11 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (mFooterView != null) {
                 // Each new footer holder replaces mFooterHolder. getFooterHolder therefore returns
                 // the latest one, or null before any was created.
-                mFooterHolder = ItemViewHolder.create(parent.getContext(), mFooterView);
+                mFooterHolder = ViewHolder.create(parent.getContext(), mFooterView);
             } else {
-                mFooterHolder = ItemViewHolder.create(parent.getContext(), parent, mFooterLayoutId);
+                mFooterHolder = ViewHolder.create(parent.getContext(), parent, mFooterLayoutId);
             }
-            mFooterHolder.getItemView().setOnClickListener(this);
+            mFooterHolder.getConvertView().setOnClickListener(this);
             return mFooterHolder;
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
@@ -165,7 +165,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public ItemViewHolder getFooterHolder() {
+    public ViewHolder getFooterHolder() {
         return mFooterHolder;
     }
 

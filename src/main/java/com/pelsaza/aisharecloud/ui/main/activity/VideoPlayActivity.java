@@ -139,7 +139,7 @@ public class VideoPlayActivity extends BaseActivity implements
         if (UserPrefs.getLevel().equals("")) {
             OrderVipDialog.show(this, "开通VIP才可以评论哟", this);
         } else {
-            CommentDialog.show(this, comments, xPos, DisplayUtils.dp2px(this, 190.0F), this);
+            CommentDialog.showNew(this, comments, xPos, DisplayUtils.dp2px(this, 190.0F), this);
         }
     }
 
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends BaseActivity implements
         // returns this same code triggers the reload.
         if (requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE) {
             presenter.loadUserComplain(wordId);
-            OrderVipDialog.dismiss();
+            OrderVipDialog.dismissCurrent();
         }
     }
 

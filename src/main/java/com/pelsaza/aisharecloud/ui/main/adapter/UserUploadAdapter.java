@@ -21,14 +21,14 @@ import java.util.List;
 import mlnx.com.zenberen.Utils.DisplayUtils;
 import com.zenberen.base.BaseActivity;
 import com.zenberen.base.OnFragmentInteractionListener;
-import mlnx.com.zenberen.widget.adapter.BaseRecyclerAdapter;
-import mlnx.com.zenberen.widget.adapter.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.CommonAdapter;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 
 /**
  * Lists the user's uploads. Download and delete are handed to the listener as a Bundle with "type"
  * and "value"; opening the cover is handled here.
  */
-public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
+public class UserUploadAdapter extends CommonAdapter<UserUploadData> {
 
     private OnFragmentInteractionListener listener;
     private BaseActivity context;
@@ -40,9 +40,9 @@ public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder,UserUploadData data,int position) {
+    public void convert(ViewHolder holder,UserUploadData data,int position) {
         // Loads the cover with 8 dp corners, converted to pixels for the current screen density.
-        ImageLoader.loadImage(data.getCover_img(),(ImageView)holder.getView(R.id.item_upload_iv_img),DisplayUtils.dp2px(mContext,8));
+        ImageLoader.loadImage(data.getCover_img(),(ImageView)holder.getView(R.id.item_upload_iv_img),DisplayUtils.dp2px(context,8));
         holder.setText(R.id.item_upload_tv_title,data.getTitle());
         holder.setText(R.id.item_upload_tv_time,data.getTime());
         holder.setText(R.id.item_upload_tv_status,data.getStatus_cn());
@@ -61,17 +61,17 @@ public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
         if(data.getStatus()==0){
             holder.setVisible(R.id.item_upload_iv_download,false);
             holder.setVisible(R.id.item_file_upload_fline,false);
-            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(mContext,R.color.colorQsYellow));
+            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(context,R.color.colorQsYellow));
             holder.setBackgroundResource(R.id.item_upload_tv_status,R.drawable.bg_qi_ye_2_corners);
         }else if(data.getStatus()==1){
             holder.setVisible(R.id.item_upload_iv_download,true);
             holder.setVisible(R.id.item_file_upload_fline,true);
-            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(mContext,R.color.colorAoGreen));
+            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(context,R.color.colorAoGreen));
             holder.setBackgroundResource(R.id.item_upload_tv_status,R.drawable.bg_zn_green_2_corners);
         }else{
             holder.setVisible(R.id.item_upload_iv_download,false);
             holder.setVisible(R.id.item_file_upload_fline,false);
-            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(mContext,R.color.color99));
+            holder.setTextColor(R.id.item_upload_tv_status, ContextCompat.getColor(context,R.color.color99));
             holder.setBackgroundResource(R.id.item_upload_tv_status,R.drawable.bg_e6_2_corners);
         }
     }
@@ -81,31 +81,31 @@ public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
      * by the row's previous item.
      */
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.setOnClickListener(R.id.item_file_upload_rel_cover, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 1 opens the preview with a single entry holding only the id. Type 2 opens
                 // the player. Other types do nothing on click.
-                if(mData.get(position).getType()==1){ //图片
+                if(data.get(position).getType()==1){ //图片
                     ArrayList<ImageInfo> array=new ArrayList<>();
                     ImageInfo info=new ImageInfo();
-                    info.setWordId(mData.get(position).getId()+"");
+                    info.setWordId(data.get(position).getId()+"");
                     array.add(info);
 
-                    Intent intent=new Intent(mContext, ImagePreviewActivity.class);
+                    Intent intent=new Intent(context, ImagePreviewActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("IMAGE_INFO",array);
                     bundle.putInt( "CURRENT_ITEM",0);
                     intent.putExtras(bundle);
                     // The cast assumes the adapter was built with an Activity; zero transitions
                     // turn off the open animation.
-                    mContext.startActivity(intent);
-                    ((Activity)mContext).overridePendingTransition(0,0);
-                }else if(mData.get(position).getType()==2){ //视频
+                    context.startActivity(intent);
+                    ((Activity)context).overridePendingTransition(0,0);
+                }else if(data.get(position).getType()==2){ //视频
                     Bundle bundle=new Bundle();
-                    bundle.putString("wid",mData.get(position).getId()+"");
+                    bundle.putString("wid",data.get(position).getId()+"");
                     ActivityNavigator.openVideoPlay(context,bundle);
                 }
             }
@@ -116,7 +116,7 @@ public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
                 Bundle bundle=new Bundle();
                 bundle.putString("type","download");
                 // Download and delete both send the item id as an int under "value".
-                bundle.putInt("value",mData.get(position).getId());
+                bundle.putInt("value",data.get(position).getId());
                 listener.onFragmentInteraction(bundle);
             }
         });
@@ -125,7 +125,7 @@ public class UserUploadAdapter extends BaseRecyclerAdapter<UserUploadData> {
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
                 bundle.putString("type","delUp");
-                bundle.putInt("value",mData.get(position).getId());
+                bundle.putInt("value",data.get(position).getId());
                 listener.onFragmentInteraction(bundle);
             }
         });

@@ -24,14 +24,14 @@ import mlnx.com.zenberen.Utils.DisplayUtils;
 import mlnx.com.zenberen.Utils.Logger;
 import com.zenberen.base.BaseActivity;
 import com.zenberen.base.OnFragmentInteractionListener;
-import mlnx.com.zenberen.widget.adapter.BaseRecyclerAdapter;
-import mlnx.com.zenberen.widget.adapter.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.CommonAdapter;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 
 /**
  * Upload list with an edit mode. Unlike the plain list, download sends the position and delete
  * sends the id as a String.
  */
-public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
+public class UserUploadEditAdapter extends CommonAdapter<UserUploadData> {
 
     private OnFragmentInteractionListener listener;
     private boolean editMode;
@@ -59,7 +59,7 @@ public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
     }
 
     @Override
-    public void convert(ItemViewHolder holder, UserUploadData data, int position) {
+    public void convert(ViewHolder holder, UserUploadData data, int position) {
         // Edit mode swaps the per-row delete icon for the selection checkbox.
         if(editMode){
             holder.setVisible(R.id.item_file_upload_cb_chose,true);
@@ -75,7 +75,7 @@ public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
         }else{
             holder.setChecked(R.id.item_file_upload_cb_chose,false);
         }
-        ImageLoader.loadImage(data.getCover_img(), (ImageView) holder.getView(R.id.item_file_upload_iv_cover), DisplayUtils.dp2px(mContext, 8));
+        ImageLoader.loadImage(data.getCover_img(), (ImageView) holder.getView(R.id.item_file_upload_iv_cover), DisplayUtils.dp2px(context, 8));
         holder.setText(R.id.item_file_upload_tv_title,data.getTitle());
         holder.setText(R.id.item_file_upload_tv_time,data.getTime());
         holder.setText(R.id.item_file_upload_tv_status,data.getStatus_cn());
@@ -92,52 +92,52 @@ public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
         if(data.getStatus()==0){
             holder.setVisible(R.id.item_file_upload_iv_down,false);
             holder.setVisible(R.id.item_file_upload_line,false);
-            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(mContext,R.color.colorQsYellow));
+            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(context,R.color.colorQsYellow));
             holder.setBackgroundResource(R.id.item_file_upload_tv_status,R.drawable.bg_qi_ye_2_corners);
         }else if(data.getStatus()==1){
             holder.setVisible(R.id.item_file_upload_iv_down,true);
             holder.setVisible(R.id.item_file_upload_line,true);
-            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(mContext,R.color.colorAoGreen));
+            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(context,R.color.colorAoGreen));
             holder.setBackgroundResource(R.id.item_file_upload_tv_status,R.drawable.bg_zn_green_2_corners);
         }else{
             holder.setVisible(R.id.item_file_upload_iv_down,false);
             holder.setVisible(R.id.item_file_upload_line,false);
-            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(mContext,R.color.color99));
+            holder.setTextColor(R.id.item_file_upload_tv_status, ContextCompat.getColor(context,R.color.color99));
             holder.setBackgroundResource(R.id.item_file_upload_tv_status,R.drawable.bg_e6_2_corners);
         }
 
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.setOnClickListener(R.id.item_file_upload_rel_cover, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 if(mData.get(position).getType()==1){ //图片
+                 if(data.get(position).getType()==1){ //图片
                     ArrayList<ImageInfo> array=new ArrayList<>();
 
                      // One preview entry per image URL, each carrying the item id. An empty image
                      // list sends an empty array.
-                     for(String item:mData.get(position).getImgs()) {
+                     for(String item:data.get(position).getImgs()) {
                         ImageInfo info = new ImageInfo();
                         info.setThumbnailUrl(item);
                         info.setBigImageUrl(item);
-                        info.setWordId(""+mData.get(position).getId());
+                        info.setWordId(""+data.get(position).getId());
                         array.add(info);
                      }
 
-                    Intent intent=new Intent(mContext, ImagePreviewActivity.class);
+                    Intent intent=new Intent(context, ImagePreviewActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("IMAGE_INFO",array);
                     // The preview always opens on the first image.
                     bundle.putInt( "CURRENT_ITEM",0);
                     intent.putExtras(bundle);
-                    mContext.startActivity(intent);
-                    ((Activity)mContext).overridePendingTransition(0,0);
-                }else if(mData.get(position).getType()==2){ //视频
+                    context.startActivity(intent);
+                    ((Activity)context).overridePendingTransition(0,0);
+                }else if(data.get(position).getType()==2){ //视频
                     Bundle bundle=new Bundle();
-                    bundle.putString("wid",mData.get(position).getId()+"");
+                    bundle.putString("wid",data.get(position).getId()+"");
                     ActivityNavigator.openVideoPlay(context,bundle);
                  }
             }
@@ -168,7 +168,7 @@ public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
                 Bundle bundle=new Bundle();
                 bundle.putString("type","delSingle");
                 // A single delete sends the id as a String.
-                bundle.putString("value",""+mData.get(position).getId());
+                bundle.putString("value",""+data.get(position).getId());
                 listener.onFragmentInteraction(bundle);
             }
         });
@@ -180,7 +180,7 @@ public class UserUploadEditAdapter extends BaseRecyclerAdapter<UserUploadData> {
                  Bundle bundle=new Bundle();
                  bundle.putString("type","delMore");
                  bundle.putBoolean("isSel",isChecked);
-                 bundle.putString("value",""+mData.get(position).getId());
+                 bundle.putString("value",""+data.get(position).getId());
                  listener.onFragmentInteraction(bundle);
             }
         });

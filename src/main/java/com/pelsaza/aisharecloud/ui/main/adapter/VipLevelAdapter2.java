@@ -7,20 +7,20 @@ import com.pelsaza.aisharecloud.data.entity.VipInfo;
 
 import java.util.List;
 
-import mlnx.com.zenberen.widget.adapter.BaseRecyclerAdapter;
-import mlnx.com.zenberen.widget.adapter.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.CommonAdapter;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 
 /**
  * VIP level comparison table with four columns per row.
  */
-public class VipLevelAdapter2 extends BaseRecyclerAdapter<VipInfo> {
+public class VipLevelAdapter2 extends CommonAdapter<VipInfo> {
 
     public VipLevelAdapter2(Context context, int layoutId, List<VipInfo> mData) {
         super(context, layoutId, mData);
     }
 
     @Override
-    public void convert(ItemViewHolder holder, VipInfo data, int position) {
+    public void convert(ViewHolder holder, VipInfo data, int position) {
         holder.setText(R.id.item_pay_level_tv_title,data.getTitle());
         // The row at position 2 shows text in all four columns. Every other row shows tick or
         // cross icons. Both groups are toggled in each branch because rows are recycled.

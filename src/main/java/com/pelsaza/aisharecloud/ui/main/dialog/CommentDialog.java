@@ -22,7 +22,7 @@ import com.pelsaza.aisharecloud.ui.main.adapter.UserCommentAdapter;
 
 import java.util.List;
 
-import mlnx.com.zenberen.adapter.recycler.BaseRecyclerAdapter;
+import mlnx.com.zenberen.adapter.recycler.CommonAdapter;
 import com.zenberen.base.OnFragmentInteractionListener;
 
 /**
@@ -59,7 +59,7 @@ public class CommentDialog {
         // The same list goes to the adapter, so a clicked position indexes the row that was shown.
         this.comments = comments;
         adapter=new UserCommentAdapter(context,R.layout.item_pop_conmment,comments);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle=new Bundle();

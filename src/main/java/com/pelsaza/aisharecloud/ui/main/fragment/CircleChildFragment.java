@@ -32,7 +32,7 @@ import java.util.List;
 
 import mlnx.com.zenberen.Utils.DisplayUtils;
 import mlnx.com.zenberen.Utils.ToastUtils;
-import mlnx.com.zenberen.adapter.recyclerview.MultiItemTypeSupport;
+import mlnx.com.zenberen.adapter.recycler.MultiItemSupport;
 import com.zenberen.base.BaseFragment;
 import com.zenberen.base.OnFragmentInteractionListener;
 
@@ -173,7 +173,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
     @Override
     public void initParam() {
         // Type 1 items use the article layout. Every other type falls back to the video layout.
-        adapter = new SquareArticleAdapter(activity, articles, new MultiItemTypeSupport<SquareArticle>() {
+        adapter = new SquareArticleAdapter(activity, articles, new MultiItemSupport<SquareArticle>() {
             @Override
             public int getItemViewType(int position, SquareArticle squareArticle) {
                 return squareArticle.getType();
@@ -240,7 +240,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                videoHelper.handleScrollState(recyclerView, newState);
+                videoHelper.onScrollStateChanged(recyclerView, newState);
             }
         });
 

@@ -171,7 +171,7 @@ private     List<String> selectedIds=new ArrayList<>();
             fileUploadLlDel.setVisibility(View.VISIBLE);
         } else
             fileUploadLlDel.setVisibility(View.GONE);
-        uploadAdapter.setSelectMode(b);
+        uploadAdapter.setEditMode(b);
 
     }
 

@@ -28,8 +28,8 @@ import java.util.List;
 
 import mlnx.com.zenberen.Utils.ToastUtils;
 import com.zenberen.base.BaseFragment;
-import mlnx.com.zenberen.ui.adapter.BaseRecyclerAdapter;
-import mlnx.com.zenberen.ui.adapter.holder.ItemViewHolder;
+import mlnx.com.zenberen.adapter.recycler.CommonAdapter;
+import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 import com.zenberen.base.OnFragmentInteractionListener;
 
 /**
@@ -39,7 +39,7 @@ import com.zenberen.base.OnFragmentInteractionListener;
 public class SearchHistoryFragment extends BaseFragment implements SearchContract.SearchView {
 
 
-    private BaseRecyclerAdapter<String> adapter;
+    private CommonAdapter<String> adapter;
     private List<String> historyList = new ArrayList<>();
     @BindView(R.id.search_his_iv_del)
     ImageView searchHisIvDel;
@@ -77,13 +77,13 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
         fbl.setFlexDirection(FlexDirection.ROW);
         fbl.setFlexWrap(FlexWrap.WRAP);
         searchHisRv.setLayoutManager(fbl);
-        adapter = new BaseRecyclerAdapter<String>(activity, R.layout.item_his_key, historyList) {
+        adapter = new CommonAdapter<String>(activity, R.layout.item_his_key, historyList) {
             @Override
-            public void convert(ItemViewHolder holder, String s, int position) {
+            public void convert(ViewHolder holder, String s, int position) {
                 holder.setText(R.id.item_search_history_tv_tag, s);
             }
         };
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.d0 vh, int position) {
                 Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mlnx.com.zenberen.Utils.ToastUtils;
-import mlnx.com.zenberen.adapter.recyclerview.MultiItemTypeSupport;
+import mlnx.com.zenberen.adapter.recycler.MultiItemSupport;
 import com.zenberen.base.BaseFragment;
 import com.zenberen.base.OnFragmentInteractionListener;
 
@@ -101,7 +101,7 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
 
     @Override
     public void initParam() {
-        adapter = new SquareArticleAdapter(activity, articles,new MultiItemTypeSupport<SquareArticle>() {
+        adapter = new SquareArticleAdapter(activity, articles,new MultiItemSupport<SquareArticle>() {
             @Override
             public int getItemViewType(int position, SquareArticle squareArticle) {
                 return squareArticle.getType();

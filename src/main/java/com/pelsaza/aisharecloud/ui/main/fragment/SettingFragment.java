@@ -228,14 +228,14 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
                 AutoPlayDialog.show(activity, this);
                 break;
             case R.id.setting_rel_nick_name:
-                ChangeNicknameDialog.show(activity, this);
+                ChangeNicknameDialog.showNew(activity, this);
                 break;
             case R.id.setting_rel_phone:
                 // With no user loaded yet, the bind dialog is shown as if no phone were set.
                 if (null == loginUser || TextUtils.isEmpty(loginUser.getMobile())) {
                     BindPhoneDialog.show(activity, this);
                 } else {
-                    ChangePhoneDialog.show(activity, this);
+                    ChangePhoneDialog.showNew(activity, this);
                 }
                 break;
         }

@@ -38,7 +38,7 @@ import com.shuyu.gsyvideoplayer.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mlnx.com.zenberen.adapter.recycler.MultiItemTypeSupport;
+import mlnx.com.zenberen.adapter.recycler.MultiItemSupport;
 
 /**
  * Square feed with a paged article and video list, pull refresh, load more and a marquee of
@@ -88,7 +88,7 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 
 	@Override
 	public void initParam() {
-		adapter = new SquareArticleAdapter(activity, articles, new MultiItemTypeSupport<SquareArticle>() {
+		adapter = new SquareArticleAdapter(activity, articles, new MultiItemSupport<SquareArticle>() {
 			@Override
 			public int getItemViewType(int position, SquareArticle item) {
 				return item.getType();
@@ -147,7 +147,7 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 				// state changes still reach scrollHelper. With first 3 and last 6, the count
 				// passed is 3.
 				if (!scrollLocked)
-					scrollHelper.updateVisibleRange(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible);
+					scrollHelper.handleScrolled(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible);
 			}
 
 			@Override
@@ -172,8 +172,8 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 	@Override
 	protected void onHidden() {
 		super.onHidden();
-		if (scrollHelper != null && scrollHelper.getCurrentPlayer() != null) {
-			scrollHelper.getCurrentPlayer().onVideoPause();
+		if (scrollHelper != null && scrollHelper.getVideoPlayer() != null) {
+			scrollHelper.getVideoPlayer().onVideoPause();
 		}
 	}
 

@@ -43,8 +43,8 @@ import com.shuyu.gsyvideoplayer.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mlnx.com.zenberen.adapter.recyclerview.MultiItemTypeSupport;
-import mlnx.com.zenberen.adapter.recyclerview.wrapper.HeaderWrapper;
+import mlnx.com.zenberen.adapter.recycler.MultiItemSupport;
+import mlnx.com.zenberen.recycler.wrapper.HeaderFooterAdapter;
 
 public class UserDetailFragment extends BaseFragment implements SearchContract.ComplainView, OnFragmentInteractionListener {
 
@@ -52,7 +52,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
     RecyclerView userDetailRv;
     @BindView(R.id.user_detail_srl)
     SmartRefreshLayout userDetailSrl;
-    private HeaderWrapper headerAdapter;
+    private HeaderFooterAdapter headerAdapter;
     private UserDetailHead headView;
 
     private SquareVideoAdapter squareAdapter;
@@ -101,7 +101,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
 
         // The header wraps the article adapter, so the adapter must be built before this runs; the
         // wrapper is what the list uses.
-        headerAdapter = new HeaderWrapper<>(squareAdapter);
+        headerAdapter = new HeaderFooterAdapter<>(squareAdapter);
         headerAdapter.addHeaderView(headView);
     }
 
@@ -162,7 +162,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
 
     @Override
     public void initParam() {
-        squareAdapter = new SquareVideoAdapter(activity, articles, new MultiItemTypeSupport<SquareArticle>() {
+        squareAdapter = new SquareVideoAdapter(activity, articles, new MultiItemSupport<SquareArticle>() {
             @Override
             public int getItemViewType(int layoutPosition, SquareArticle articleSquareListItem) {
                 return articleSquareListItem.getType();
@@ -241,7 +241,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
                 if (!scrollHelperPaused) {
                     // The last argument is the count of visible positions minus one; the positions
                     // include the header row added by the wrapper.
-                    articleVisibilityHelper.checkVisibility(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
+                    articleVisibilityHelper.handleScrolled(recyclerView, firstVisiblePosition, lastVisiblePosition, lastVisiblePosition - firstVisiblePosition);
                 }
             }
         });
