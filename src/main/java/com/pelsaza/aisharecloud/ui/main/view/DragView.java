@@ -39,6 +39,12 @@ public class DragView extends ImageView {
                 float dy = event.getRawY() - downY;
                 int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (dragging || Math.abs(dx) > slop || Math.abs(dy) > slop) {
+                    if (!dragging) {
+                        // A drag is no press: no click or long press follows.
+                        cancelLongPress();
+                        setPressed(false);
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
                     dragging = true;
                     View parent = (View) getParent();
                     // Kept inside the parent's bounds.
@@ -49,7 +55,6 @@ public class DragView extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
-                    setPressed(false);
                     return true;
                 }
                 break;
