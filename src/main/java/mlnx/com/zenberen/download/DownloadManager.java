@@ -125,7 +125,7 @@ public class DownloadManager {
             fileInfoDao.saveOrUpdate(fileInfo);
             tasks.put(fileInfo.getUrl(), fileInfo);
         }else{
-            FileInfo storedInfo = fileInfoDao.resumeFileInfo(ownerId,fileInfo.getUrl());
+            FileInfo storedInfo = fileInfoDao.resumeFileInfo(fileInfo.getOwnerId(),fileInfo.getUrl());
             if(!tasks.containsKey(fileInfo.getUrl())){
                 tasks.put(fileInfo.getUrl(), storedInfo);
             }

@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import mlnx.com.zenberen.http.callback.HttpCallbacks;
+import mlnx.com.zenberen.oss.OssManager;
 import mlnx.com.zenberen.oss.OssTransfer;
 
 /**
@@ -57,6 +58,7 @@ public class DownloadThread extends Thread {
         }
 
         try {
+            fetchLength();
             int start = this.fileInfo.getFinished();
             //RandomAccessFile(文件路径，文件打开模式)
             //rwd 打开以便读取和写入，对于 "rw"，还要求对文件内容的每个更新都同步写入到底层存储设备
@@ -74,7 +76,7 @@ public class DownloadThread extends Thread {
                 return;
             }
 
-            final OssTransfer transfer = new OssTransfer();
+            final OssTransfer transfer = OssManager.getInstance().getTransfer();
             // Requests the byte range from the saved offset to the last byte; with length 1000 and
             // finished 400 this is 400 to 999.
             transfer.downloadRange(fileInfo.getUrl(), accessFile, start, fileInfo.getLength() - 1, new HttpCallbacks.ProgressCallback<Void>() {
@@ -82,10 +84,10 @@ public class DownloadThread extends Thread {
                 public void onProgress(long total, long progress, boolean done) {
                     Message message = new Message();
                     message.what = 291;
-                    message.arg1 = fileInfo.getLength();
                     // With 400 bytes saved and 100 received this run, reports 500 of 1000.
-                    message.arg2 = (int)(completedBytes+progress);//因为是同一文件，进度累加以反映实际进度
-                    message.obj = fileInfo.getUrl();
+                    message.arg1 = (int)(completedBytes+progress);//因为是同一文件，进度累加以反映实际进度
+                    message.arg2 = fileInfo.getLength();
+                    message.obj = fileInfo.getFileName();
                     handler.sendMessage(message);
 
                     // Saves the reached offset so a later run can resume from it.

@@ -47,25 +47,25 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // model class of this table
     @Override
-    public final Class<FileInfo> h() {
+    public final Class<FileInfo> getModelClass() {
         return FileInfo.class;
     }
 
     // quoted table name
     @Override
-    public final String i() {
+    public final String getTableName() {
         return "`FileInfo`";
     }
 
     // all column properties
     @Override
-    public final IProperty[] b() {
+    public final IProperty[] getAllColumnProperties() {
         return allColumns;
     }
 
     // binds every column except id, after the given offset
     @Override
-    public final void a(DatabaseStatement statement, FileInfo model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, FileInfo model, int start) {
         // ownerId may be null and is bound as SQL NULL; length and finished are bound as plain
         // longs.
         statement.bindNumberOrNull(1 + start, model.getOwnerId());
@@ -80,7 +80,7 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // content values without the id
     @Override
-    public final void b(ContentValues values, FileInfo model) {
+    public final void bindToInsertValues(ContentValues values, FileInfo model) {
         values.put("`ownerId`", model.getOwnerId());
         values.put("`fileName`", model.getFileName());
         values.put("`url`", model.getUrl());
@@ -92,22 +92,22 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // content values including the id
     @Override
-    public final void a(ContentValues values, FileInfo model) {
+    public final void bindToContentValues(ContentValues values, FileInfo model) {
         values.put("`id`", model.getId());
-        b(values, model);
+        bindToInsertValues(values, model);
     }
 
     // id first, then the other columns
     @Override
-    public final void b(DatabaseStatement statement, FileInfo model) {
+    public final void bindToStatement(DatabaseStatement statement, FileInfo model) {
         statement.bindLong(1, model.getId());
         // Offset 1 shifts ownerId to index 2, matching the eight placeholders of the full INSERT.
-        a(statement, model, 1);
+        bindToInsertStatement(statement, model, 1);
     }
 
     // all columns, then the id again for the WHERE clause
     @Override
-    public final void c(DatabaseStatement statement, FileInfo model) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, FileInfo model) {
         // Index 9 repeats the id for WHERE `id`=?, so the row is located by the id the model
         // already holds.
         statement.bindLong(1, model.getId());
@@ -123,7 +123,7 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // binds the id of the row to delete
     @Override
-    public final void a(DatabaseStatement statement, FileInfo model) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, FileInfo model) {
         statement.bindLong(1, model.getId());
     }
 
@@ -132,12 +132,12 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
      * SQLite pick it.
      */
     @Override
-    public final String e() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `FileInfo`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `ownerId` INTEGER, `fileName` TEXT, `url` TEXT, `length` INTEGER, `finished` INTEGER, `isStop` INTEGER, `isDownLoading` INTEGER)";
     }
 
     @Override
-    public final String d() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `FileInfo`(`id`,`ownerId`,`fileName`,`url`,`length`,`finished`,`isStop`,`isDownLoading`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
@@ -145,40 +145,40 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
      * Setting `id` to the same value as in WHERE leaves the key unchanged.
      */
     @Override
-    public final String j() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `FileInfo` SET `id`=?,`ownerId`=?,`fileName`=?,`url`=?,`length`=?,`finished`=?,`isStop`=?,`isDownLoading`=? WHERE `id`=?";
     }
 
     @Override
-    public final String f() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `FileInfo` WHERE `id`=?";
     }
 
     /**
-     * Used when the model has no id yet; the new key is then written back through a(model, id).
+     * Used when the model has no id yet; the new key is then written back through updateAutoIncrement(model, id).
      */
     @Override
-    public final String g() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `FileInfo`(`ownerId`,`fileName`,`url`,`length`,`finished`,`isStop`,`isDownLoading`) VALUES (?,?,?,?,?,?,?)";
     }
 
     // new empty model
     @Override
-    public final FileInfo k() {
+    public final FileInfo newInstance() {
         return new FileInfo();
     }
 
     // whether a row with this model's id is stored
     @Override
-    public final boolean a(FileInfo model, DatabaseWrapper wrapper) {
+    public final boolean exists(FileInfo model, DatabaseWrapper wrapper) {
         // An id of zero or less counts as never saved, so no count query runs.
         return model.getId() > 0 && SQLite.selectCountOf()
-                .from(FileInfo.class).where(b(model)).hasData(wrapper);
+                .from(FileInfo.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     // condition matching this model's id
     @Override
-    public final OperatorGroup b(FileInfo model) {
+    public final OperatorGroup getPrimaryConditionClause(FileInfo model) {
         OperatorGroup clause = OperatorGroup.clause();
         clause.and(idProperty.eq(model.getId()));
         return clause;
@@ -186,7 +186,7 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // property for a column name
     @Override
-    public final Property a(String name) {
+    public final Property getProperty(String name) {
         // Names arrive bare or backtick-quoted; quoting first lets one set of cases match both
         // forms.
         name = QueryBuilder.quoteIfNeeded(name);
@@ -223,25 +223,25 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // stores the generated id
     @Override
-    public final void a(FileInfo model, Number id) {
+    public final void updateAutoIncrement(FileInfo model, Number id) {
         model.setId(id.longValue());
     }
 
     // current id of the model
     @Override
-    public final Number a(FileInfo model) {
+    public final Number getAutoIncrementingId(FileInfo model) {
         return model.getId();
     }
 
     // name of the auto-increment column
     @Override
-    public final String c() {
+    public final String getAutoIncrementingColumnName() {
         return "id";
     }
 
     // reads a row into the model
     @Override
-    public final void a(FlowCursor cursor, FileInfo model) {
+    public final void loadFromCursor(FlowCursor cursor, FileInfo model) {
         // Columns missing from the cursor fall back to defaults, so partial projections still
         // load.
         model.setId(cursor.getLongOrDefault("id"));
@@ -268,7 +268,7 @@ public final class FileInfoAdapter extends ModelAdapter<FileInfo> {
 
     // saver that assigns auto-increment ids
     @Override
-    public final ModelSaver<FileInfo> a() {
+    public final ModelSaver<FileInfo> createSingleModelSaver() {
         return new AutoIncrementModelSaver<FileInfo>();
     }
 }

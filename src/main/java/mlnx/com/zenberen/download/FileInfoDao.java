@@ -1,6 +1,8 @@
 package mlnx.com.zenberen.download;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Select;
+import com.zenberen.base.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +13,12 @@ import java.util.List;
 public class FileInfoDao {
 
     private static FileInfoDao instance = null;
+
+    private FileInfoDao(){
+        // Opens the download database (DatabaseConfig) with the FileInfo table in the app's context.
+        FlowManager.init(AppContext.getInstance());
+        FlowManager.initModule(DownloadDatabase.Holder.class);
+    }
 
     public static FileInfoDao getInstance(){
         if(instance==null){
@@ -26,7 +34,7 @@ public class FileInfoDao {
     //根据url及拥有者查询是否已经存在，存在则修改，不存在则新增
     public void saveOrUpdate(FileInfo fileInfo){
         // Only existence is checked; the update writes the given object, not the stored row.
-        FileInfo info = new Select().from(FileInfo.class).where(FileInfoAdapter.ownerId.is(fileInfo.getOwnerId())).and(FileInfoAdapter.url.is(fileInfo.getUrl())).querySingle();
+        FileInfo info = new Select().from(FileInfo.class).where(FileInfoAdapter.ownerIdProperty.is(fileInfo.getOwnerId())).and(FileInfoAdapter.urlProperty.is(fileInfo.getUrl())).querySingle();
         if(info!=null){
             fileInfo.update();
         }else{
@@ -37,8 +45,8 @@ public class FileInfoDao {
     public boolean isStored(FileInfo fileInfo){
         FileInfo info = new Select()
                 .from(FileInfo.class)
-                .where(FileInfoAdapter.ownerId.is(fileInfo.getOwnerId()))
-                .and(FileInfoAdapter.url.is(fileInfo.getUrl()))
+                .where(FileInfoAdapter.ownerIdProperty.is(fileInfo.getOwnerId()))
+                .and(FileInfoAdapter.urlProperty.is(fileInfo.getUrl()))
                 .querySingle();
         if(info!=null){
             return true;
@@ -62,7 +70,7 @@ public class FileInfoDao {
         List<FileInfo> result = new ArrayList<FileInfo>();
         List<FileInfo> list = new Select()
                 .from(FileInfo.class)
-                .where(FileInfoAdapter.ownerId.is(ownerId))
+                .where(FileInfoAdapter.ownerIdProperty.is(ownerId))
                 .queryList();
         if(list!=null){
             result.addAll(list);
@@ -74,8 +82,8 @@ public class FileInfoDao {
     public void resetProgress(Integer ownerId,String url){
         FileInfo info = new Select()
                 .from(FileInfo.class)
-                .where(FileInfoAdapter.ownerId.is(ownerId))
-                .and(FileInfoAdapter.url.is(url))
+                .where(FileInfoAdapter.ownerIdProperty.is(ownerId))
+                .and(FileInfoAdapter.urlProperty.is(url))
                 .querySingle();
         if(info!=null){
             info.setFinished(0);
@@ -87,8 +95,8 @@ public class FileInfoDao {
     public FileInfo resumeFileInfo(Integer ownerId, String url){
         FileInfo info = new Select()
                 .from(FileInfo.class)
-                .where(FileInfoAdapter.ownerId.is(ownerId))
-                .and(FileInfoAdapter.url.is(url))
+                .where(FileInfoAdapter.ownerIdProperty.is(ownerId))
+                .and(FileInfoAdapter.urlProperty.is(url))
                 .querySingle();
         if(info!=null){
             info.setStop(false);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mlnx.com.zenberen.Utils.Logger;
-import mlnx.com.zenberen.image.memory.DiskLruCache;
 import mlnx.com.zenberen.http.HttpClientManager;
 import mlnx.com.zenberen.image.BitmapUtils;
 import mlnx.com.zenberen.image.ImageLoadOption;
@@ -224,7 +224,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
             if (isPrivate) {
                 inputStream = OssManager.getInstance().getTransfer().getObjectStream(url);
             } else {
-                inputStream = HttpClientManager.getInstance().newRequest(url).execute().getStream();
+                inputStream = HttpClientManager.getInstance().get(url).execute().byteStream();
             }
             Logger.debug("downloadUrlToStream:" + url);
 

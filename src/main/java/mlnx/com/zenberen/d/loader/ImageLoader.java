@@ -1,5 +1,6 @@
 package mlnx.com.zenberen.d.loader;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -7,6 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import mlnx.com.zenberen.Utils.Logger;
 import mlnx.com.zenberen.d.memory.BitmapLruCache;
 import mlnx.com.zenberen.d.memory.DefaultVoicePlayer;
-import mlnx.com.zenberen.image.memory.DiskLruCache;
 import mlnx.com.zenberen.d.memory.KeyConverter;
 import mlnx.com.zenberen.d.memory.MemoryCache;
 import mlnx.com.zenberen.image.ImageLoadOption;
@@ -36,13 +38,14 @@ public class ImageLoader {
     private Executor executor;
     private Context context;
     private List<ImageView> imageViews;
+    private int cacheSize;
 
     private ImageLoader(Context c) {
         this.context = c;
         // 初始化内存缓存
         final int maxMemory = (int) Runtime.getRuntime().maxMemory();
         // One eighth of the heap limit in bytes, e.g. 256 MB max heap gives a 32 MB bitmap cache.
-        final int cacheSize = maxMemory / 8;
+        cacheSize = maxMemory / 8;
         memoryCache = new BitmapLruCache(cacheSize);
 
         // 初始化执行队列
@@ -90,9 +93,8 @@ public class ImageLoader {
 
 
     public void resetDiskCache() {
-        // Locks on the cache object itself, so this throws if diskCache is already null, and the
-        // lock changes once the field is replaced.
-        synchronized (diskCache) {
+        // Locks on the loader, since diskCache is null after closeDiskCache and replaced here.
+        synchronized (this) {
             if (diskCache != null && !diskCache.isClosed()) {
                 try {
                     diskCache.delete();
@@ -114,7 +116,7 @@ public class ImageLoader {
     }
 
     public void closeDiskCache() {
-        synchronized (diskCache) {
+        synchronized (this) {
             if (diskCache != null) {
                 try {
                     if (!diskCache.isClosed()) {
@@ -130,7 +132,7 @@ public class ImageLoader {
 
 
     public void flushDiskCache() {
-        synchronized (diskCache) {
+        synchronized (this) {
             if (diskCache != null) {
                 try {
                     diskCache.flush();
@@ -175,13 +177,13 @@ public class ImageLoader {
     public void loadInto(View containerView, ImageView imageView, String url, ImageLoadOption options) {
         if (url == null) {
             if (options != null && options.getPlaceholder() != null && imageView != null) {
-                imageView.setImageBitmap(options.getBitmap());
+                imageView.setImageBitmap(options.getPlaceholder());
             }
             return;
         }
         // The tag records the latest URL requested for this view, so a late result for an older
         // URL is not shown.
-        imageView.setTag(url);
+        if (imageView != null) imageView.setTag(url);
 
         Bitmap bitmap = null;
         // The memory key includes the options, so the same URL with different target sizes is
@@ -243,8 +245,8 @@ public class ImageLoader {
     }
 
     public void trimMemory(int level) {
-        // The level is passed on as a byte size to trimToSize, not as an Android trim level.
-        if (memoryCache != null) memoryCache.trim(level);
+        // An Android trim level: in the background the cache is emptied, else halved.
+        if (memoryCache != null) memoryCache.trim(level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND ? 0 : cacheSize / 2);
     }
 
     public void cancelAll() {

@@ -14,7 +14,7 @@ import mlnx.com.zenberen.http.param.NameValue;
 import mlnx.com.zenberen.http.call.HttpRequest;
 import mlnx.com.zenberen.http.call.RequestCall;
 
-import okhttp3.w;
+import okhttp3.RequestBody;
 
 /**
  * Fluent builder; T is the concrete subclass, so setters return it for chaining. Parameters are
@@ -27,14 +27,14 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     private final List<NameValue> urlParams = new ArrayList<>();
     private final List<NameValue> formParams = new ArrayList<>();
     private final List<NameValue> fileParams = new ArrayList<>();
-    private w requestBody;
+    private RequestBody requestBody;
     private HttpMethod method;
     private boolean multipart;
     private String charset = "UTF-8";
     private boolean formPost = false;
     private String content;
 
-    public T setRequestBody(w requestBody) {
+    public T setRequestBody(RequestBody requestBody) {
         this.requestBody = requestBody;
         return (T) this;
     }
@@ -83,7 +83,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return new ArrayList<EncodedParam>(queryParams);
     }
 
-    public w getRequestBody() {
+    public RequestBody getRequestBody() {
         return requestBody;
     }
 
@@ -196,7 +196,6 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         } else {
             content = jsonString;
         }
-        fileParams.add(new NameValue(key, value));
         return (T) this;
     }
 

@@ -1,0 +1,27 @@
+package mlnx.com.zenberen.cache;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import mlnx.com.zenberen.d.memory.DefaultVoicePlayer;
+
+/**
+ * What a VoiceDownloadTask works with: the key hasher, the voice file cache ("voice" in the
+ * external cache directory, else the internal one, as VoiceDownloadTask reports paths) and the
+ * context.
+ */
+public class CacheManager {
+
+    public final DefaultVoicePlayer voicePlayer = new DefaultVoicePlayer();
+    public final DiskCache cache;
+    public final Context context;
+
+    public CacheManager(Context context) {
+        this.context = context;
+        File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()
+                ? context.getExternalCacheDir() : context.getCacheDir();
+        cache = new DiskCache(new File(dir, "voice"));
+    }
+}
