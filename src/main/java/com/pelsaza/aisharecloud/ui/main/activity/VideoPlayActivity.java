@@ -39,7 +39,7 @@ import com.pelsaza.aisharecloud.ui.main.dialog.OrderVipDialog;
 import com.pelsaza.aisharecloud.ui.main.dialog.UserOpinionDialog;
 import com.pelsaza.aisharecloud.ui.main.fragment.UserDetailFragment;
 import com.pelsaza.aisharecloud.ui.main.view.AiNormalGSYVideoPlayer;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
@@ -194,7 +194,7 @@ public class VideoPlayActivity extends BaseActivity implements
             orientationUtils.backToProtVideo();
         }
         // When this call returns true it has consumed the back press, and the activity stays open.
-        if (f_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -476,8 +476,8 @@ public class VideoPlayActivity extends BaseActivity implements
                 .setCacheWithPlay(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void d(String s, Object... objects) {
-                        super.d(s, objects);
+                    public void onAutoComplete(String s, Object... objects) {
+                        super.onAutoComplete(s, objects);
                         // When the work has a positive limit, this callback shows the order dialog
                         // with the work's notice.
                         if (wordDetail.getWorks().getLimit() > 0) {
@@ -486,36 +486,36 @@ public class VideoPlayActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void m(String s, Object... objects) {
-                        super.m(s, objects);
+                    public void onClickStartError(String s, Object... objects) {
+                        super.onClickStartError(s, objects);
                     }
 
 
                     @Override
-                    public void f(String s, Object... objects) {
-                        super.f(s, objects);
-                        // Both this callback and i call setDismiss on the player view.
+                    public void onEnterFullscreen(String s, Object... objects) {
+                        super.onEnterFullscreen(s, objects);
+                        // Both this callback and onQuitFullscreen call setDismiss on the player view.
                         itemSqArticleSgv.setDismiss();
 
                     }
 
                     @Override
-                    public void l(String s, Object... objects) {
-                        super.l(s, objects);
+                    public void onPrepared(String s, Object... objects) {
+                        super.onPrepared(s, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
                         started = true;
                         // The seek parameter is applied only when the Exo2 backend is active,
                         // which leaves other player managers untouched.
                         if (itemSqArticleSgv.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
-                            ((Exo2PlayerManager) (itemSqArticleSgv.getGSYVideoManager().getPlayer())).setSeekParameter(SeekParameters.f);
+                            ((Exo2PlayerManager) (itemSqArticleSgv.getGSYVideoManager().getPlayer())).setSeekParameter(SeekParameters.NEXT_SYNC);
                             Debuger.printfError("***** setSeekParameter **** ");
                         }
                     }
 
                     @Override
-                    public void i(String s, Object... objects) {
-                        super.i(s, objects);
+                    public void onQuitFullscreen(String s, Object... objects) {
+                        super.onQuitFullscreen(s, objects);
                         itemSqArticleSgv.setDismiss();
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();

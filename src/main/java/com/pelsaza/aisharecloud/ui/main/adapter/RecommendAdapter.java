@@ -17,17 +17,17 @@ import java.util.List;
 /**
  * Two kinds of rows, a section header and a content image, each from its own layout.
  */
-public class RecommendAdapter extends com.chad.library.adapter.base.t {
+public class RecommendAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter {
 
     public RecommendAdapter(List data) {
         super(R.layout.item_recommend_head, data);
         // Registers the content layout; the constructor layout is the header.
-        h(R.layout.item_recommend_content);
+        setNormalLayout(R.layout.item_recommend_content);
     }
 
     // binds a content item
     @Override
-    protected void a(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         // Content items are expected to be RecommendDTO, or the cast fails.
         bindContent(holder, (RecommendDTO) item);
     }
@@ -41,7 +41,7 @@ public class RecommendAdapter extends com.chad.library.adapter.base.t {
 
     // binds a section header
     @Override
-    protected void a(BaseViewHolder holder, com.chad.library.adapter.base.y.c_2 item) {
+    protected void convertHeader(BaseViewHolder holder, com.chad.library.adapter.base.entity.SectionEntity item) {
         bindHeader(holder, (RecommendDTO) item);
 
 
@@ -50,17 +50,17 @@ public class RecommendAdapter extends com.chad.library.adapter.base.t {
     protected void bindContent(BaseViewHolder holder, RecommendDTO recommendDTO) {
         RecommendItemDTO recommendItemDTO = recommendDTO.getRecommendItemDTO();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) e().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         ImageView imageView = (ImageView) holder.getView(R.id.item_img);
-        int imgHeight = dp2px(e(), 100);
+        int imgHeight = dp2px(getContext(), 100);
         // Two images side by side with 45dp of margins in total, e.g. 1080px at density 3 gives
         // (1080-135)/2 = 472px each.
-        int imgWidth = (screenWidth - dp2px(e(), 45)) / 2;
+        int imgWidth = (screenWidth - dp2px(getContext(), 45)) / 2;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgWidth, imgHeight);
         imageView.setLayoutParams(layoutParams);
-        Glide.with(e()).load(recommendItemDTO.getImg()).into(imageView);
+        Glide.with(getContext()).load(recommendItemDTO.getImg()).into(imageView);
     }
 
 

@@ -15,7 +15,7 @@ import com.pelsaza.aisharecloud.ui.main.view.EmptyControlVideo;
 import com.pelsaza.aisharecloud.ui.main.view.NineGridView;
 import com.pelsaza.aisharecloud.util.ImageLoader;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.i.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
                     .setShowFullAnimation(true)
                     .setNeedLockFull(true)
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new b_2() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void l(String url, Object... objects) {
-                            super.l(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             videoPlayer.isIfCurrentIsFullscreen();
                         }
                     })

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.util.ImageLoader;
 
@@ -42,7 +42,7 @@ public class KefuDialog {
         dialog.show();
         // The image load starts after the dialog is shown. The third argument is passed straight
         // through to ImageLoader.
-        ImageLoader.loadImage(url, dialogKfIvPic, new k());
+        ImageLoader.loadImage(url, dialogKfIvPic, new CenterCrop());
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.CENTER);

@@ -23,9 +23,9 @@ import com.pelsaza.aisharecloud.ui.main.adapter.SquareArticleAdapter;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
 import com.pelsaza.aisharecloud.util.ArticleVisibilityHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,17 +88,17 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
             if (page == 1) {
                 articles.clear();
                 articles.addAll(circleHome.getData());
-                circleChildSrl.h();
+                circleChildSrl.finishRefresh();
             } else {
                 articles.addAll(circleHome.getData());
-                circleChildSrl.b();
+                circleChildSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
 
             // A page with fewer than 10 items is taken as the last page. For example, 7 items on
             // page 3 turns off further load-more.
             if (circleHome.getData().size() < 10) {
-                circleChildSrl.d();
+                circleChildSrl.finishLoadMoreWithNoMoreData();
             }
 
             // The empty view depends on the whole list, not just this page. An appended empty page
@@ -125,9 +125,9 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         // Page 1 failures end the refresh indicator and later pages end the load-more indicator.
         // The page counter is not rolled back, so the next load-more asks for the following page.
         if (page == 1) {
-            circleChildSrl.e(false);//传入false表示刷新失败
+            circleChildSrl.finishRefresh(false);//传入false表示刷新失败
         } else if (page > 1) {
-            circleChildSrl.i(false);//传入false表示加载失败
+            circleChildSrl.finishLoadMore(false);//传入false表示加载失败
         }
     }
 
@@ -195,10 +195,10 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         circleChildRv.setNestedScrollingEnabled(false);
         circleChildRv.setAdapter(adapter);
 
-        circleChildSrl.a(new g_2() {
+        circleChildSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Load-more moves the page forward before the request. The response handler relies
                 // on page being above 1 to append.
                 page++;
@@ -206,8 +206,8 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Refresh resets to page 1, so the response replaces the list.
                 page = 1;
                 presenter.requestCircleArticle(circleId, page);
@@ -284,6 +284,6 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
     public void onDestroy() {
         super.onDestroy();
         // Called on every destroy so that the shared player is stopped and released.
-        f_2.p();
+        GSYVideoManager.releaseAllVideos();
     }
 }

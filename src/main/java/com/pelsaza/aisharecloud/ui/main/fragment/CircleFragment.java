@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.CircleLabel;
@@ -113,14 +113,14 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
         circleTab.setViewPager(circleVp);
         // Tab selection drives the pager, and the listener below drives the tab back from page
         // swipes. Together they keep both in step.
-        circleTab.setOnTabSelectListener(new b_2() {
+        circleTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 circleVp.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

@@ -40,8 +40,8 @@ import com.pelsaza.aisharecloud.ui.main.view.DownloadFileHead;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
 import com.pelsaza.aisharecloud.util.PermissionHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
 
     @Override
     public void geDownloadFileError(String message) {
-        fileDownloadSrl.h();
+        fileDownloadSrl.finishRefresh();
         updateEmptyState();
     }
 
@@ -197,10 +197,10 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
         setupHeader();
         fileDownloadRv.setLayoutManager(new LinearLayoutManager(activity));
         fileDownloadRv.setAdapter(headerAdapter);
-        fileDownloadSrl.a(new g_2() {
+        fileDownloadSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 presenter.startDownloads();
             }
         });
@@ -383,7 +383,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
                 notifyDownState(false);
             headerAdapter.notifyDataSetChanged();
             downloadFileHead.headDownloadFileTvFinishNum.setText(String.format(getString(R.string.download_finish), finishedFiles.size()));
-            fileDownloadSrl.h();
+            fileDownloadSrl.finishRefresh();
             updateEmptyState();
         }
     }

@@ -23,8 +23,8 @@ import com.pelsaza.aisharecloud.contract.UserContract;
 import com.pelsaza.aisharecloud.presenter.UserUploadPresenterImpl;
 import com.pelsaza.aisharecloud.ui.main.adapter.UserUploadEditAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ private     List<String> selectedIds=new ArrayList<>();
         ToastUtils.showToast(message);
         // Page 1 and later pages report the failure through different calls.
         if(pageIndex==1){
-            fileUploadSrl.e(false);
+            fileUploadSrl.finishRefresh(false);
         }else if(pageIndex>1)
-            fileUploadSrl.i(false);
+            fileUploadSrl.finishLoadMore(false);
         }
 
     @Override
@@ -83,10 +83,10 @@ private     List<String> selectedIds=new ArrayList<>();
         uploadAdapter = new UserUploadEditAdapter(activity, R.layout.item_file_upload, uploadedFiles, this);
         fileUploadRv.setLayoutManager(new LinearLayoutManager(activity));
         fileUploadRv.setAdapter(uploadAdapter);
-        fileUploadSrl.a(new g_2() {
+        fileUploadSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // Advanced before the request. showFile reads pageIndex to decide whether to
                 // append.
                 pageIndex++;
@@ -94,8 +94,8 @@ private     List<String> selectedIds=new ArrayList<>();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 pageIndex = 1;
                 presenter.requestUploadList(pageIndex);
             }
@@ -182,15 +182,15 @@ private     List<String> selectedIds=new ArrayList<>();
             if (pageIndex == 1) {
                 uploadedFiles.clear();
                 uploadedFiles.addAll(files.getData());
-                fileUploadSrl.h();
+                fileUploadSrl.finishRefresh();
             }else {
                 uploadedFiles.addAll(files.getData());
-                fileUploadSrl.b();
+                fileUploadSrl.finishLoadMore();
             }
             uploadAdapter.notifyDataSetChanged();
 // Any page with fewer than 10 entries, including an empty one, calls d().
 if(files.getData().size()<10)
-    fileUploadSrl.d();
+    fileUploadSrl.finishLoadMoreWithNoMoreData();
             // Tells the listener ("upNull") whether any uploads exist.
             if (uploadedFiles.size() == 0) {
                 fileUploadRelNone.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.AppInfo;
@@ -32,8 +32,8 @@ import com.pelsaza.aisharecloud.ui.main.view.UPMarqueeView;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
 import com.pelsaza.aisharecloud.util.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
   @Override
   public void getUserIndexError(String error) {
     ToastUtils.showToast(error);
-    mineSrl.e(false);
+    mineSrl.finishRefresh(false);
   }
 
   @Override
@@ -138,9 +138,9 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
   public void initParam() {
     // Pull to refresh reloads both the login user and the user index. It does nothing while
     // presenter is null.
-    mineSrl.a(new d_2() {
+    mineSrl.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void b(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (presenter != null) {
           presenter.requestLoginUser();
           presenter.requestUserIndex();
@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
   public void showUserIndex(UserIndex userIndex) {
     this.userIndex = userIndex;
     // This runs before the null check, so it also runs when the index is null.
-    mineSrl.h();
+    mineSrl.finishRefresh();
     if (this.userIndex != null) {
       if (this.userIndex.getLevel_info() != null) {
         buildLevelViews(this.userIndex.getLevel_info());
@@ -285,7 +285,7 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
       // userIndex leaves the ad's visibility as it was.
       if (this.userIndex.getAd() != null && "1".equals(this.userIndex.getAd().getIs_show())) {
         mineIvAd.setVisibility(View.VISIBLE);
-        ImageLoader.load(this.userIndex.getAd().getImg(), mineIvAd, new k());
+        ImageLoader.load(this.userIndex.getAd().getImg(), mineIvAd, new CenterCrop());
       } else {
         mineIvAd.setVisibility(View.GONE);
       }

@@ -101,17 +101,17 @@ public class MyFileFragment extends BaseFragment implements OnFragmentInteractio
         // stay in step.
         myFileCtl.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 myFileVp.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        myFileVp.addOnPageChangeListener(new ViewPager.j() {
+        myFileVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

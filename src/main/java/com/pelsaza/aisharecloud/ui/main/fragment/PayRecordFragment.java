@@ -79,11 +79,11 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
         payRecordRv.setLayoutManager(new LinearLayoutManager(activity));
         payRecordRv.setAdapter(adapter);
 
-        payRecordSrl.a(new SimpleMultiPurposeListener() {
+        payRecordSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             // load the next page
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
-                super.a(refreshlayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                super.onLoadMore(refreshlayout);
                 // The counter moves before the request, so showRechargeList and showRechargeError
                 // see the page being loaded.
                 pageNumber++;
@@ -92,8 +92,8 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
 
             // reload from the first page
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
-                super.b(refreshlayout);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                super.onRefresh(refreshlayout);
                 pageNumber = 1;
                 presenter.loadRechargeLevel(pageNumber);
             }
@@ -128,16 +128,16 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
             if (pageNumber == 1) {
                 records.clear();
                 records.addAll(list.getData());
-                payRecordSrl.h();
+                payRecordSrl.finishRefresh();
             } else {
                 records.addAll(list.getData());
-                payRecordSrl.b();
+                payRecordSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
 
             // fewer than a full page: no more data to load
             if (list.getData().size() < 10) {
-                payRecordSrl.d();
+                payRecordSrl.finishLoadMoreWithNoMoreData();
             }
 
             // The empty view shows only when no records are held at all, e.g. page 1 returned 0
@@ -155,9 +155,9 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
         ToastUtils.showToast(error);
         // The error is handled according to the page being loaded, which pageNumber still holds.
         if (pageNumber == 1) {
-            payRecordSrl.e(false);
+            payRecordSrl.finishRefresh(false);
         } else if (pageNumber > 1) {
-            payRecordSrl.i(false);
+            payRecordSrl.finishLoadMore(false);
         }
     }
 }

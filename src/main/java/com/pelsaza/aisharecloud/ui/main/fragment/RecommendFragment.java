@@ -80,8 +80,8 @@ public class RecommendFragment extends BaseFragment {
 
         // Depends on the adapter created in initParam; calling this before it exists throws
         // NullPointerException.
-        adapter.d((List) null);
-        adapter.a((Collection) items);
+        adapter.setNewInstance((List) null);
+        adapter.addData((Collection) items);
     }
 
     @Override

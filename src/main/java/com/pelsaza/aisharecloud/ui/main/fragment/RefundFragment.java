@@ -24,8 +24,8 @@ import com.pelsaza.aisharecloud.data.entity.RebundBean;
 import com.pelsaza.aisharecloud.data.entity.UserRefund;
 import com.pelsaza.aisharecloud.ui.main.adapter.RefundAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,17 +93,17 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
 
         // The first callback moves on to the next page and the second restarts from page 1. Both
         // use the same request.
-        refundRefundSrl.a(new g_2() {
+        refundRefundSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
-                super.a(refreshlayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                super.onLoadMore(refreshlayout);
                 page++;
                 presenter.requestRefundList(page);
             }
 
             @Override
-            public void b(@NonNull j refreshlayout) {
-                super.b(refreshlayout);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                super.onRefresh(refreshlayout);
                 page = 1;
                 presenter.requestRefundList(page);
             }
@@ -143,9 +143,9 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
     public void getRefundListError(String msg) {
         ToastUtils.showToast(msg);
         if (page == 1) {
-            refundRefundSrl.e(false);
+            refundRefundSrl.finishRefresh(false);
         } else if (page > 1) {
-            refundRefundSrl.i(false);
+            refundRefundSrl.finishLoadMore(false);
         }
     }
 
@@ -157,16 +157,16 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
             if (page == 1) {
                 refundList.clear();
                 refundList.addAll(refundsBean.getData());
-                refundRefundSrl.h();
+                refundRefundSrl.finishRefresh();
             } else {
                 refundList.addAll(refundsBean.getData());
-                refundRefundSrl.b();
+                refundRefundSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
             // Fewer than 10 rows in this response triggers d(). For example, 7 rows on page 3
             // calls it, but exactly 10 does not.
             if (refundsBean.getData().size() < 10) {
-                refundRefundSrl.d();
+                refundRefundSrl.finishLoadMoreWithNoMoreData();
             }
             // Emptiness is judged on the whole accumulated list, not on the last page.
             if (refundList.size() > 0) {

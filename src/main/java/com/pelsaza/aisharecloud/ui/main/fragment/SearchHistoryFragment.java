@@ -85,7 +85,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
         };
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.d0 vh, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "hisTag");
                 // position indexes historyList directly, so the adapter must stay backed by this
@@ -95,7 +95,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.d0 vh, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
                 return false;
             }
         });

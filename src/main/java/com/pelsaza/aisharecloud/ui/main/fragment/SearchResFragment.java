@@ -93,9 +93,9 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         // Only the gesture that matches the failed page is finished, so the refresh or load-more
         // spinner stops after an error.
         if (page == 1) {
-            searchResSrl.e(false);
+            searchResSrl.finishRefresh(false);
         } else if (page > 1) {
-            searchResSrl.i(false);
+            searchResSrl.finishLoadMore(false);
         }
     }
 
@@ -122,10 +122,10 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
         searchResRv.setAdapter(adapter);
 
         //初始化srl
-        searchResSrl.a(new SimpleMultiPurposeListener() {
+        searchResSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // The page is bumped before the request and is not rolled back if the request
                 // fails, so a later load-more skips the failed page.
                 page += 1;
@@ -133,8 +133,8 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Refresh always restarts at page 1 so showSquareArticle clears the list instead
                 // of appending.
                 page = 1;
@@ -191,17 +191,17 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
                 articles.clear();
                 articles.addAll(squareHome.getData());
                 //刷新完成
-                searchResSrl.h();
+                searchResSrl.finishRefresh();
             } else {
                 articles.addAll(squareHome.getData());
                 //加载完成
-                searchResSrl.b();
+                searchResSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
             // A page with fewer than 10 items is taken as the last one, so further load-more is
             // turned off.
             if (squareHome.getData().size() < 10) {
-                searchResSrl.d();
+                searchResSrl.finishLoadMoreWithNoMoreData();
             }
             // The empty view depends on the whole list, not on the last page, so an empty later
             // page keeps the earlier results visible.

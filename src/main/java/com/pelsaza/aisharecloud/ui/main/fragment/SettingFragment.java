@@ -246,13 +246,13 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
         // Picks one JPEG, PNG or GIF image, or takes a camera photo through the file provider.
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF), false)
-                .c(true)
-                .b(true)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.pelsaza.aisharecloud.fileProvider"))
-                .d(1)
+                .maxSelectable(1)
                 .addFilter(new ImageSizeFilter(320, 320, 5242880))
-                .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .e(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MatisseImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
@@ -261,15 +261,15 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
                         Log.e("onSelected", "onSelected: pathList=" + list1);
                     }
                 })
-                .d(true)
-                .c(10)
+                .originalEnable(true)
+                .maxOriginalSize(10)
                 .setOnCheckedListener(new OnCheckedListener() {
                     @Override
                     public void onCheck(boolean b) {
                         Log.e("isChecked", "onCheck: isChecked=" + b);
                     }
                 })
-                .a(REQUEST_CODE_PICK_IMAGE);
+                .forResult(REQUEST_CODE_PICK_IMAGE);
 
     }
 
@@ -277,7 +277,7 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // The picker result starts the crop step; the crop result then starts the upload.
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
-            List<Uri> uris = Matisse.c(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             if (null != uris && uris.size() > 0) {
                 // The crop output is named by the current time in milliseconds, so repeated crops
                 // do not overwrite each other.
@@ -288,9 +288,9 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
                 // Integer.MIN_VALUE is 0x80000000, which as an ARGB color is black at about half
                 // opacity.
                 options.setStatusBarColor(Integer.MIN_VALUE);
-                UCrop.of(uris.get(0), destinationUri)
+                startActivityForResult(UCrop.of(uris.get(0), destinationUri)
                         .withOptions(options)
-                        .start(activity, this);
+                        .getIntent(activity), UCrop.REQUEST_CROP);
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
@@ -320,7 +320,7 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
         String targetPath = StorageHelper.getInstance().getImageDir() + System.currentTimeMillis() + ".jpg";
         String compressImage = ImageCompressor.compress(file.getPath(), targetPath, 90);
         File f = new File(compressImage);
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), f);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f);
         // The part uses the original file's name, while the body holds the compressed file.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         parts.add(part);

@@ -31,9 +31,9 @@ import com.pelsaza.aisharecloud.data.entity.SquareHome;
 import com.pelsaza.aisharecloud.ui.main.adapter.SquareArticleAdapter;
 import com.pelsaza.aisharecloud.ui.main.view.UPMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,10 +109,10 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 		homeSquareRv.setLayoutManager(layoutManager);
 		homeSquareRv.setAdapter(adapter);
 
-		squareIndexSrl.a(new g_2() {
+		squareIndexSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
 			@Override
-			public void b(@NonNull j refreshlayout) {
-				super.b(refreshlayout);
+			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+				super.onRefresh(refreshlayout);
 				// Refresh restarts at page 1, which makes showSquareArticle replace the list
 				// instead of appending.
 				pageIndex = 1;
@@ -120,8 +120,8 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 			}
 
 			@Override
-			public void a(@NonNull j refreshlayout) {
-				super.a(refreshlayout);
+			public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+				super.onLoadMore(refreshlayout);
 				// The page number is advanced before the request. The success and error callbacks
 				// both read it to choose between the first-page and later-page paths.
 				pageIndex++;
@@ -179,8 +179,8 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 
 	@Override
 	public boolean onBackPressedSupport() {
-		// When f_2.d(activity) is true, this returns false at once without calling super.
-		if (f_2.d(activity)) {
+		// When backFromWindowFull(activity) is true, this returns false at once without calling super.
+		if (GSYVideoManager.backFromWindowFull(activity)) {
 			return false;
 		}
 		return super.onBackPressedSupport();
@@ -190,9 +190,9 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 	public void getSquareArticleError(String error) {
 		ToastUtils.showToast(error);
 		if (pageIndex == 1) {
-			squareIndexSrl.e(false);
+			squareIndexSrl.finishRefresh(false);
 		} else if (pageIndex > 1) {
-			squareIndexSrl.i(false);
+			squareIndexSrl.finishLoadMore(false);
 		}
 	}
 
@@ -208,15 +208,15 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 			if (pageIndex == 1) {
 				articles.clear();
 				articles.addAll(squareHome.getData());
-				squareIndexSrl.h();
+				squareIndexSrl.finishRefresh();
 			} else {
 				articles.addAll(squareHome.getData());
-				squareIndexSrl.b();
+				squareIndexSrl.finishLoadMore();
 			}
 			adapter.notifyDataSetChanged();
-			// 10 is the page-size threshold: a page with fewer items calls squareIndexSrl.d().
+			// 10 is the page-size threshold: a page with fewer items marks that there is no more data.
 			if (squareHome.getData().size() < 10) {
-				squareIndexSrl.d();
+				squareIndexSrl.finishLoadMoreWithNoMoreData();
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -262,13 +262,13 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 	@Override
 	public void onPause() {
 		super.onPause();
-		f_2.n();
+		GSYVideoManager.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		f_2.p();
+		GSYVideoManager.releaseAllVideos();
 	}
 
 	@OnClick({R.id.square_ll_search, R.id.square_umr_search})

@@ -46,8 +46,8 @@ import com.pelsaza.aisharecloud.ui.main.dialog.UploadVideoDialog;
 import com.pelsaza.aisharecloud.ui.main.service.DownloadFileService;
 import com.pelsaza.aisharecloud.ui.main.view.DragView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -164,7 +164,7 @@ public class UploadFragment extends BaseFragment implements
                     imgPath = ImageCompressor.compress(file.getPath(), imgPath, 90);
                     file = new File(imgPath);
                 }
-                RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file[]", file.getName(), requestBody);
                 parts.add(part);
             } catch (Exception e) {
@@ -186,7 +186,7 @@ public class UploadFragment extends BaseFragment implements
 
     @Override
     public void getUploadIndexError(String str) {
-        uploadSrl.e(false);
+        uploadSrl.finishRefresh(false);
         ToastUtils.showToast(str);
     }
 
@@ -202,12 +202,12 @@ public class UploadFragment extends BaseFragment implements
         uploadAdapter = new UserUploadAdapter(activity, R.layout.item_upload, uploadIndexList, this);
         uploadRv.setLayoutManager(new LinearLayoutManager(activity));
         uploadRv.setAdapter(uploadAdapter);
-        uploadSrl.a(new g_2() {
+        uploadSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
 
             // A pull-to-refresh reloads both the settings and the upload index.
             @Override
-            public void b(@NonNull j refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 if (presenter != null) {
                     presenter.loadData();
                     presenter.requestUploadIndex();
@@ -232,9 +232,9 @@ public class UploadFragment extends BaseFragment implements
         // Which dialog gets the picked paths depends on mediaType and selectingCover, as set by
         // the last onFragmentInteraction.
         if (requestCode == REQUEST_CODE_PICK && resultCode == Activity.RESULT_OK) {
-            selectedPaths = Matisse.b(data);
+            selectedPaths = Matisse.obtainPathResult(data);
             if (selectedPaths != null && selectedPaths.size() > 0) {
-                selectedPaths = Matisse.b(data);
+                selectedPaths = Matisse.obtainPathResult(data);
                 if (mediaType == 1) {
                     // Each dialog is created on the first result and reused after that, until
                     // showUpFile clears the reference.
@@ -355,7 +355,7 @@ public class UploadFragment extends BaseFragment implements
     public void showUploadIndex(UploadIndex uploadIndex) {
         // A null index is ignored, and the list and empty view keep their current state.
         if (uploadIndex != null) {
-            uploadSrl.h();
+            uploadSrl.finishRefresh();
             uploadIndexList.clear();
             uploadIndexList.addAll(uploadIndex.getData());
             uploadAdapter.notifyDataSetChanged();
@@ -439,13 +439,13 @@ public class UploadFragment extends BaseFragment implements
     private void openMatisse(Set<MimeType> mimeTypes, int count) {
         Matisse.from(this)
                 .choose(mimeTypes, false)
-                .c(true)
-                .b(true)
-                .g(R.style.Matisse_Dracula)
+                .countable(true)
+                .capture(true)
+                .theme(R.style.Matisse_Dracula)
                 .captureStrategy(new CaptureStrategy(true, "com.pelsaza.aisharecloud.fileProvider"))
-                .d(count)
-                .b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .e(1)
+                .maxSelectable(count)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
                 .thumbnailScale(1.0f)
                 .imageEngine(new MatisseImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
@@ -454,15 +454,15 @@ public class UploadFragment extends BaseFragment implements
                         Log.e("onSelected", "onSelected: pathList=" + pathList);
                     }
                 })
-                .d(true)
-                .c(10)
+                .originalEnable(true)
+                .maxOriginalSize(10)
                 .setOnCheckedListener(new OnCheckedListener() {
                     @Override
                     public void onCheck(boolean isChecked) {
                         Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                     }
                 })
-                .a(REQUEST_CODE_PICK);
+                .forResult(REQUEST_CODE_PICK);
     }
 
     /**

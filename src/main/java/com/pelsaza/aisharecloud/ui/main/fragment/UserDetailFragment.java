@@ -36,9 +36,9 @@ import com.pelsaza.aisharecloud.ui.main.adapter.SquareVideoAdapter;
 import com.pelsaza.aisharecloud.ui.main.dialog.UserOpinionDialog;
 import com.pelsaza.aisharecloud.ui.main.view.UserDetailHead;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,9 +154,9 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
         // Page 1 means the failed call was a refresh, so only the refresh header is closed; any
         // higher page closes the load-more footer instead.
         if (page == 1) {
-            userDetailSrl.e(false);
+            userDetailSrl.finishRefresh(false);
         } else if (page > 1) {
-            userDetailSrl.i(false);
+            userDetailSrl.finishLoadMore(false);
         }
     }
 
@@ -181,10 +181,10 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
         layoutManager = new LinearLayoutManager(activity);
         userDetailRv.setLayoutManager(layoutManager);
         userDetailRv.setAdapter(headerAdapter);
-        userDetailSrl.a(new g_2() {
+        userDetailSrl.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                super.a(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 // The page is raised before the request, so a failure leaves it advanced; the
                 // error handler uses the current page to decide which footer or header to close.
                 page = page + 1;
@@ -192,8 +192,8 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Pull-to-refresh always restarts from the first page, so the success handler
                 // clears the list instead of appending.
                 page = 1;
@@ -254,7 +254,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
     public boolean onBackPressedSupport() {
         // When the video player handles back itself, such as leaving full screen, the fragment
         // does not pop.
-        if (f_2.d(activity)) {
+        if (GSYVideoManager.backFromWindowFull(activity)) {
             return false;
         }
         return super.onBackPressedSupport();
@@ -273,13 +273,13 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
         super.onDestroy();
         // Video playback tied to this screen is released when the fragment is destroyed and paused
         // with it in onPause.
-        f_2.p();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f_2.n();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -359,17 +359,17 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             if (page == 1) {
                 articles.clear();
                 articles.addAll(center.getData());
-                userDetailSrl.h();
+                userDetailSrl.finishRefresh();
             } else {
                 articles.addAll(center.getData());
-                userDetailSrl.b();
+                userDetailSrl.finishLoadMore();
             }
             // The wrapper is notified rather than the inner adapter because positions are shifted
             // by the header row.
             headerAdapter.notifyDataSetChanged();
             // fewer than a full page means there is nothing more to load
             if (center.getData().size() < 10) {
-                userDetailSrl.d();
+                userDetailSrl.finishLoadMoreWithNoMoreData();
             }
         }
     }

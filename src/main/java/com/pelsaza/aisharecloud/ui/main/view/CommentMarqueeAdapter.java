@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gongwen.marqueen.b_2;
+import com.gongwen.marqueen.MarqueeFactory;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.data.entity.CommentChat;
 
 import java.util.List;
 
-public class CommentMarqueeAdapter extends b_2 {
+public class CommentMarqueeAdapter extends MarqueeFactory {
 
 
     public CommentMarqueeAdapter(Context context) {
@@ -21,7 +21,7 @@ public class CommentMarqueeAdapter extends b_2 {
     }
 
     @Override
-    protected View a(Object dataObj) {
+    protected View generateMarqueeItemView(Object dataObj) {
         return buildCommentList((List<CommentChat>) dataObj);
     }
 
@@ -31,13 +31,13 @@ public class CommentMarqueeAdapter extends b_2 {
      * gives an empty column.
      */
     protected LinearLayout buildCommentList(List<CommentChat> chats) {
-        LinearLayout llComment = new LinearLayout(a);
+        LinearLayout llComment = new LinearLayout(mContext);
         llComment.setOrientation(LinearLayout.VERTICAL);
 
         for (CommentChat chat : chats) {
             // With a null parent, the layout_ attributes on the item's root are not applied when
             // it is added.
-            LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(a).inflate(R.layout.item_video_comment,
+            LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_video_comment,
                     null);
             ImageView vipView = linearLayout.findViewById(R.id.item_video_comment_iv_vip);
             TextView nameView = linearLayout.findViewById(R.id.item_video_comment_tv_name);
