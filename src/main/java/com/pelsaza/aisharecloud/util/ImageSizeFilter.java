@@ -1,7 +1,6 @@
 package com.pelsaza.aisharecloud.util;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
@@ -29,11 +28,17 @@ public class ImageSizeFilter extends Filter {
     public String filter(Context context, Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        long size;
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             AssetFileDescriptor fd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+        long size = 0;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, options);
-            size = fd.getLength();
+        } catch (IOException e) {
+            return "无法读取该文件";
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                size += n;
+            }
         } catch (IOException e) {
             return "无法读取该文件";
         }
