@@ -29,6 +29,7 @@ import com.pelsaza.aisharecloud.util.DeviceUtil;
 import com.pelsaza.aisharecloud.util.ImageLoader;
 import com.pelsaza.aisharecloud.util.StorageHelper;
 import com.pelsaza.aisharecloud.data.entity.ChannelInfoLocal;
+import com.pelsaza.aisharecloud.data.entity.LoginUser;
 import com.pelsaza.aisharecloud.data.entity.UserInfo;
 import com.pelsaza.aisharecloud.ui.main.service.DownloadFileService;
 import com.pelsaza.aisharecloud.ui.main.view.NineGridImageLoader;
@@ -72,7 +73,10 @@ public class AiShareApplication extends AppContext {
      */
     private StorageService.Client storageHelper;
 
-    public static AiShareApplication getInstance2() {
+    /**
+     * Hides AppContext's generic getInstance, so that getInstance().x() finds this class's members.
+     */
+    public static AiShareApplication getInstance() {
         return sInstance2;
     }
 
@@ -108,12 +112,12 @@ public class AiShareApplication extends AppContext {
      * Requires sInstance2 and daoSession to be set first, which onCreate does before calling this.
      */
     void initChannel() {
-        channelInfo = WalleChannelReader.getChannelInfo(getInstance2());
+        channelInfo = WalleChannelReader.getChannelInfo(getInstance());
 
         // With no channel in the package, the first stored row is used. If there is none, the
         // default "AiShare" is used, so channelInfo is never null after this block.
         if (channelInfo == null) {
-            List<ChannelInfoLocal> list = getInstance2().getDaoSession().getChannelInfoLocalDao().p().g();
+            List<ChannelInfoLocal> list = getInstance().getDaoSession().getChannelInfoLocalDao().queryBuilder().list();
             if (list.size() > 0) {
                 channelInfo = new ChannelInfo(list.get(0).getChannel(), list.get(0).getExtraInfo());
             } else {
@@ -126,7 +130,7 @@ public class AiShareApplication extends AppContext {
             channelLocal.setId(1L);
             channelLocal.setChannel(channelInfo.getChannel());
             channelLocal.setExtraInfo(channelInfo.getExtraInfo());
-            daoSession.getChannelInfoLocalDao().i(channelLocal);
+            daoSession.getChannelInfoLocalDao().insertOrReplace(channelLocal);
         }
 
         UserPrefs.setChannel(channelInfo.getChannel());
@@ -144,8 +148,18 @@ public class AiShareApplication extends AppContext {
         return storageHelper;
     }
 
-    public String getDeviceId() {
+    /**
+     * Not getDeviceId: that name is Context's (API 34+) and returns an int.
+     */
+    public String getAppDeviceId() {
         return deviceId;
+    }
+
+    /**
+     * The seed of the key that decrypts encrypted answers (AesDecodeCallBack).
+     */
+    public String getKeySeed() {
+        return getPackageName();
     }
 
     public PackageInfo getPackageInfo2() throws Exception {
@@ -156,7 +170,7 @@ public class AiShareApplication extends AppContext {
      * Always opens the private "AiShare" preferences file through the static instance.
      */
     public SharedPreferences getSharedPrefs() {
-        return AiShareApplication.getInstance2().getSharedPreferences("AiShare", Context.MODE_PRIVATE);
+        return AiShareApplication.getInstance().getSharedPreferences("AiShare", Context.MODE_PRIVATE);
     }
 
     public LelinkPlayer getLelinkPlayer() {
@@ -185,7 +199,7 @@ public class AiShareApplication extends AppContext {
     @Override
     public void onCreate() {
         super.onCreate();
-        // This must come before initChannel, which reads the instance through getInstance2.
+        // This must come before initChannel, which reads the instance through getInstance.
         sInstance2 = this;
         /*
          *得到当前设备唯一表示Id
@@ -198,7 +212,7 @@ public class AiShareApplication extends AppContext {
         // The database session has to exist before initChannel, which reads and writes channel
         // rows.
         AppDaoMaster.UpgradeOpenHelper helper = new AppDaoMaster.UpgradeOpenHelper(this, "notes-db");
-        Database db = helper.i();
+        Database db = helper.getWritableDb();
         daoSession = new AppDaoMaster(db).newSession();
 
         initChannel();
@@ -275,6 +289,13 @@ public class AiShareApplication extends AppContext {
      * Stores the level, the uid as the account and the access token. The go-login flag is set to
      * true, which clearUserData sets back to false.
      */
+    /**
+     * Keeps the current user's VIP level name ("" for none), as the server last reported it.
+     */
+    public void setLoginUser(LoginUser loginUser) {
+        UserPrefs.setLevel(loginUser.getLevel_name());
+    }
+
     public void saveUserInfo(UserInfo userInfo) {
         UserPrefs.setLevel(userInfo.getLevel_name());
         UserPrefs.setAccount(userInfo.getUid());

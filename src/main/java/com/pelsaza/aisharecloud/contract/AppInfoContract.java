@@ -26,21 +26,25 @@ public interface AppInfoContract {
 
 
     /**
-     * SignInView and LoginUserView both extend LoginBaseView, so they also implement showLoading
-     * and showError.
+     * SignInView and LoginUserView extend LoginBaseView raw: their dialogs take the presenter as
+     * an Object. Each login view has its own names for "code sent" and for an error.
      */
-    interface SignInView extends LoginBaseView<SignInPresenter> {
+    interface SignInView extends LoginBaseView {
         void showSignInSuccess();
         void showSignInError(String msg);
+        void onVerifyCodeSent();
+        void showError(String msg);
     }
 
     interface SignInPresenter extends LoginBasePresenter {
         void signIn(String mobile, String code);
     }
 
-    interface LoginUserView extends LoginBaseView<LoginUserPresenter> {
+    interface LoginUserView extends LoginBaseView {
         void showLoginSuccess();
         void showLoginError(String msg);
+        void enableResend();
+        void showError(String msg);
     }
 
     interface LoginUserPresenter extends LoginBasePresenter {
@@ -53,6 +57,8 @@ public interface AppInfoContract {
     interface AccountView extends LoginBaseView<AccountPresenter> {
         void showAccountSuccess();
         void showAccountError(String msg);
+        void onVerifyCodeSent();
+        void showErrorToast(String msg);
     }
 
     interface AccountPresenter extends LoginBasePresenter {
@@ -60,13 +66,9 @@ public interface AppInfoContract {
     }
 
     /**
-     * T ties the view to its presenter family, but BaseView is extended raw, so the presenter type
-     * is not checked.
+     * T ties the view to its presenter family: setPresenter takes a T.
      */
-    interface LoginBaseView<T extends LoginBasePresenter> extends BaseView {
-        void showLoading();
-
-        void showError(String msg);
+    interface LoginBaseView<T extends LoginBasePresenter> extends BaseView<T> {
     }
 
     interface LoginBasePresenter extends BasePresenter {
@@ -77,7 +79,7 @@ public interface AppInfoContract {
      * AppInfoView inherits showAppInfo and getAppInfoError from this interface, so it needs no
      * copy of them.
      */
-    interface AppInfoBaseView<T extends AppInfoBasePresenter> extends BaseView {
+    interface AppInfoBaseView<T extends AppInfoBasePresenter> extends BaseView<T> {
         void showAppInfo(AppInfo mAppInfo);
         void getAppInfoError(String msg);
     }

@@ -135,7 +135,8 @@ public interface SearchContract {
 
     interface ComplainPresenter extends BasePresenter {
         /**
-         * complaint_level is an int here but a String in submitComplaint.
+         * Loads a page of the user's works: works_level is the user's uid, complaint_level the
+         * page.
          */
         void submitComplaintLevel(@NonNull String works_level, @NonNull int complaint_level);
 

@@ -84,7 +84,7 @@ public interface UserContract {
 
         void changeNickname(String nickname);
 
-        void changeMobile(String mobile);
+        void updatePic(String pic);
 
     }
 

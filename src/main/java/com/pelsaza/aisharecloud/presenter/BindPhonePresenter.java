@@ -46,12 +46,12 @@ public class BindPhonePresenter implements AppInfoContract.SignInPresenter {
             public void onError(Throwable e, String errorCode, String msg) {
 
                 ErrorLogger.log(e, errorCode, msg);
-                view.showVerifyError(msg);
+                view.showError(msg);
             }
 
             @Override
             public void onSuccess(String result) {
-                view.showVerifySuccess();
+                view.onVerifyCodeSent();
             }
         });
     }

@@ -29,7 +29,7 @@ public class LoginPresenter implements AppInfoContract.AccountPresenter {
             public void onSuccess(UserInfo info) {
                 // Must run before showAccountSuccess, because the next screen may read the user
                 // info from the application.
-                AiShareApplication.getInstance().setUserInfo(info);
+                AiShareApplication.getInstance().saveUserInfo(info);
                 view.showAccountSuccess();
             }
 
@@ -52,12 +52,12 @@ public class LoginPresenter implements AppInfoContract.AccountPresenter {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e, errorCode, msg);
-                view.showVerifyError(msg);
+                view.showErrorToast(msg);
             }
 
             @Override
             public void onSuccess(String result) {
-                view.showVerifySuccess();
+                view.onVerifyCodeSent();
             }
         });
     }

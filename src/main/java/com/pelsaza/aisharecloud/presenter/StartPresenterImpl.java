@@ -25,7 +25,7 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
 
 
     @Override
-    public void requestLoginUser() {
+    public void requestAppInfo() {
         loginUserRepository.getLoginUser(new Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser result) {
@@ -41,7 +41,9 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
     }
 
     @Override
-    public void requestFirstStart() {
+    public void requestLoginUser() {
+        // The splash screen asks for this once it has the user (requestAppInfo, as MainPresenter's
+        // requestAppInfo also loads the user), and again when that failed.
         // On success only the loading indicator is hidden; the String result is not used.
         loginUserRepository.userFirstStart(new Callback<String>() {
             @Override

@@ -102,7 +102,7 @@ public class UserPresenterImpl implements UserContract.UserProfilePresenter {
         loginUserRepository.logout(new Callback<String>() {
             @Override
             public void onSuccess(String result) {
-                AiShareApplication.getInstance().clearLoginData();
+                AiShareApplication.getInstance().clearUserData();
                 view.logoutSuccess();
             }
 
@@ -110,7 +110,7 @@ public class UserPresenterImpl implements UserContract.UserProfilePresenter {
             public void onError(Throwable e, String code, String msg) {
                 // Cleared before logging and notifying the view, so the view sees the logged-out
                 // state even on error.
-                AiShareApplication.getInstance().clearLoginData();
+                AiShareApplication.getInstance().clearUserData();
                 ErrorLogger.log(e, code, msg);
                 view.logoutError(msg);
             }

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.entity;
 
-public class RecommendDTO extends com.chad.library.adapter.base.y.a_2 {
+public class RecommendDTO extends com.chad.library.adapter.base.entity.JSectionEntity {
     private boolean isHeader;
 
     private RecommendItemDTO recommendItemDTO;

@@ -1,6 +1,6 @@
 package com.pelsaza.aisharecloud.data.entity;
 
-import com.alibaba.fastjson.h.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class SearchIndex {
      * default is a reserved word in Java, so the field is defaultX and the annotation carries the
      * name "default".
      */
-    @b_2(name = "default")
+    @JSONField(name = "default")
     private List<String> defaultX;
     private int is_show;
     private List<String> history;

@@ -209,7 +209,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
         // A failed insert is caught and turned into an error callback with blank fields, so
         // callers cannot tell the cause; the stack trace is only printed.
         try {
-            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().i(file);
+            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().insertOrReplace(file);
             callback.onSuccess("success");
         } catch (Exception e) {
             callback.onError(null, "" ,"");
@@ -221,7 +221,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     public void refreshDownloadFile(@NonNull HttpCallbacks.Callback<List<DownloadFile>> callback) {
         // Only records whose download status equals "1" are returned, which matches the status
         // that updateDownloadFile sets on completion.
-        List<DownloadFile> downloadFileList = AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().p().a(DownloadFileDao.Properties.DownStatus.a("1") ).g();
+        List<DownloadFile> downloadFileList = AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().queryBuilder().where(DownloadFileDao.Properties.DownStatus.eq("1") ).list();
         // An empty result is reported through onError, not as an empty list, so callers must treat
         // "nothing downloaded yet" as the error path.
         if (downloadFileList.size() > 0){
@@ -242,7 +242,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     @Override
     public void deleteDownloadFile(@NonNull DownloadFile file, @NonNull HttpCallbacks.Callback<String> callback) {
         try {
-            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().b(file);
+            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().delete(file);
             callback.onSuccess("success");
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,13 +255,13 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
         // The stored row is looked up by the file's fid, so the passed object only supplies the
         // key and the new size; its other fields are not written.
         DownloadFile newFile = AiShareApplication.getInstance().getDaoSession()
-                .a(DownloadFile.class, file.getFid());
+                .load(DownloadFile.class, file.getFid());
         if (newFile != null) {
             // Marks the stored record as finished (status 1), which makes it show up in
             // refreshDownloadFile.
             newFile.setDownStatus(1);
             newFile.setFSize(file.getFSize());
-            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().n(newFile);
+            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().update(newFile);
             callback.onSuccess("success");
         }else {
             callback.onError(null, "" ,"error");
@@ -273,7 +273,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
         try {
             // The list goes to the DAO in one call; an exception from it becomes a single error
             // callback for the whole list.
-            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().b(fileList);
+            AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().deleteInTx(fileList);
             callback.onSuccess("success");
         } catch (Exception e) {
             e.printStackTrace();

@@ -72,7 +72,7 @@ public class SquareLocalDataSource implements SquareDataSource {
         try {
             AiShareApplication.getInstance().getDaoSession()
                     .getSearchKeyDao()
-                    .insert(searchKey);
+                    .insertOrReplace(searchKey);
             // Reached only if the insert did not throw.
             callback.onSuccess("success");
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     public void getComments(@NonNull String articleId, @NonNull HttpCallbacks.Callback<ArticleComment> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .getComments(articleId),
+                        .getCommentsChat(articleId),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {
@@ -82,7 +82,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     public void getSearchTime(@NonNull String title, @NonNull HttpCallbacks.Callback<List<SearchTime>> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .getSearchTime(title),
+                        .searchTitle(title),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {
@@ -139,7 +139,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     public void refreshSearchKey(@NonNull HttpCallbacks.Callback<SearchIndex> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .getSearchIndex(),
+                        .searchWords(),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {
@@ -170,7 +170,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     public void refreshSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .getSquareArticle(id, count, type),
+                        .searchWorksIndex(id, count, type),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {
@@ -211,7 +211,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     public void subComment(@NonNull String articleId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .subComment(articleId, content),
+                        .setUserWorksComments(articleId, content),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {

@@ -116,6 +116,8 @@ public class SquareUserRepository implements SquareDataSource, ClearAll {
 
     @Override
     public void insertLocalSearchKey(@Nullable SearchKey searchKey, @NonNull HttpCallbacks.Callback<String> callback) {
+        // A new word makes the cached history stale, as delAllLocalSearchKey does.
+        refreshSearchKeyTime = 0;
         squareLocalDataSource.insertLocalSearchKey(searchKey, callback);
     }
 
@@ -126,7 +128,7 @@ public class SquareUserRepository implements SquareDataSource, ClearAll {
         squareLocalDataSource.refreshLocalSearchKey(new HttpCallbacks.Callback<List<SearchKey>>() {
             @Override
             public void onSuccess(List<SearchKey> response) {
-                refreshSearchKeyTime = TimeoutConfig.timeoutMillis;
+                refreshSearchKeyTime = System.currentTimeMillis();
                 // The list is cleared and refilled in place rather than replaced, so a list handed
                 // to earlier callers sees the new contents.
                 searchKeysCache.clear();

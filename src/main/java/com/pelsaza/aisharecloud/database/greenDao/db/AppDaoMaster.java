@@ -38,7 +38,7 @@ public class AppDaoMaster extends AbstractDaoMaster {
      * Opens the database through an {@link UpgradeOpenHelper}, which drops all tables on upgrade.
      */
     public static DatabaseSession openDatabase(Context context, String name) {
-        Database db = new UpgradeOpenHelper(context, name).i();
+        Database db = new UpgradeOpenHelper(context, name).getWritableDb();
         AppDaoMaster newMaster = new AppDaoMaster(db);
         return newMaster.newSession();
     }
@@ -77,7 +77,7 @@ public class AppDaoMaster extends AbstractDaoMaster {
 
         // Creates all tables for a new database
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false means creating a table that already exists fails. So this only runs on a
             // database without these tables, such as a new one or one just emptied by
@@ -100,9 +100,9 @@ public class AppDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // true means a missing table is no error, so the upgrade works from any older schema.
-            // The tables are then created again through a.
+            // The tables are then created again through onCreate.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

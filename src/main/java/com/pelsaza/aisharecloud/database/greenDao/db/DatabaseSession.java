@@ -52,9 +52,9 @@ public class DatabaseSession extends AbstractDaoSession {
     }
     
     public void clearIdentityScopes() {
-        channelInfoLocalConfig.a();
-        downloadFileConfig.a();
-        searchKeyConfig.a();
+        channelInfoLocalConfig.clearIdentityScope();
+        downloadFileConfig.clearIdentityScope();
+        searchKeyConfig.clearIdentityScope();
     }
 
     public ChannelInfoLocalDao getChannelInfoLocalDao() {

@@ -241,7 +241,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                             public void onGranted() {
                                 // Device info is collected only after READ_PHONE_STATE is granted,
                                 // before the user is loaded.
-                                AiShareApplication.getInstance().initDeviceInfo();
+                                AiShareApplication.getInstance().refreshDeviceId();
                                 presenter.loadLoginUser();
                             }
 

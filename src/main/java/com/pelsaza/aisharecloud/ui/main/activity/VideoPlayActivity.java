@@ -236,7 +236,7 @@ public class VideoPlayActivity extends BaseActivity implements
 
         // Every cast device in lelinkServices is disconnected when the screen closes.
         for (LelinkServiceInfo lelinkServiceInfo : lelinkServices) {
-            AiShareApplication.getInstance().getLelinkManager().disConnect(lelinkServiceInfo);
+            AiShareApplication.getInstance().getLelinkPlayer().disConnect(lelinkServiceInfo);
         }
         super.onDestroy();
     }

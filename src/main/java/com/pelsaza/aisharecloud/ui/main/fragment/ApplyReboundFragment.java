@@ -19,7 +19,7 @@ import butterknife.OnTextChanged;
 
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.contract.UserContract;
-import com.pelsaza.aisharecloud.mvp.presenter.RefundSubmitPresenterImpl;
+import com.pelsaza.aisharecloud.presenter.RefundSubmitPresenterImpl;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 
 import mlnx.com.zenberen.Utils.ToastUtils;

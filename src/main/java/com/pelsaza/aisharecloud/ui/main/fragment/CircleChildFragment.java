@@ -18,7 +18,7 @@ import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.SquareArticle;
 import com.pelsaza.aisharecloud.data.entity.SquareHome;
 import com.pelsaza.aisharecloud.contract.CircleContract;
-import com.pelsaza.aisharecloud.mvp.presenter.CircleArticlePresenter;
+import com.pelsaza.aisharecloud.presenter.CircleArticlePresenter;
 import com.pelsaza.aisharecloud.ui.main.adapter.SquareArticleAdapter;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
 import com.pelsaza.aisharecloud.util.ArticleVisibilityHelper;

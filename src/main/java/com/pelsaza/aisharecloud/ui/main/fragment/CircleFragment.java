@@ -17,7 +17,7 @@ import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.CircleLabel;
 import com.pelsaza.aisharecloud.contract.CircleContract;
-import com.pelsaza.aisharecloud.mvp.presenter.CircleLabelPresenter;
+import com.pelsaza.aisharecloud.presenter.CircleLabelPresenter;
 import com.pelsaza.aisharecloud.ui.main.adapter.TabPagerAdapter;
 import com.pelsaza.aisharecloud.ui.main.view.CusSlidingTabLayout;
 

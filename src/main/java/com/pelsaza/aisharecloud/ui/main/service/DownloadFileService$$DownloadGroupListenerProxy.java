@@ -1,13 +1,13 @@
 package com.pelsaza.aisharecloud.ui.main.service;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 
 /**
  * {@link DownloadFileService} 下载组事件的静态代理类
  */
 public final class DownloadFileService$$DownloadGroupListenerProxy
-  extends NormalTaskListener<DownloadGroupTask> {
+  extends AptNormalTaskListener<DownloadGroupTask> {
   /**
    * Receiver set by Aria through setListener; it must be a DownloadFileService or the cast fails.
    */

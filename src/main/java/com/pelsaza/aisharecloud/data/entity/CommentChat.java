@@ -1,0 +1,34 @@
+package com.pelsaza.aisharecloud.data.entity;
+
+/**
+ * One comment on a work, as shown over the player.
+ */
+public class CommentChat {
+    private String nick_name;
+    private String comment;
+    private String level;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelsaza.aisharecloud.data.entity;
+
+/**
+ * A finished download in the server's download list; the app reads none of its fields.
+ */
+public class DownloadedBean {
+}

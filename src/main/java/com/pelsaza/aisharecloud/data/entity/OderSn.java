@@ -1,0 +1,16 @@
+package com.pelsaza.aisharecloud.data.entity;
+
+/**
+ * The number of a new, unpaid recharge order.
+ */
+public class OderSn {
+    private String order_sn;
+
+    public String getOrder_sn() {
+        return order_sn;
+    }
+
+    public void setOrder_sn(String order_sn) {
+        this.order_sn = order_sn;
+    }
+}

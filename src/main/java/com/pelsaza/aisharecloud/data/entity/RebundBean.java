@@ -1,0 +1,52 @@
+package com.pelsaza.aisharecloud.data.entity;
+
+/**
+ * One refund request of the user.
+ */
+public class RebundBean {
+    private String title;
+    private String price;
+    private String time;
+    private String des;
+    private String status;
+
+    public String getDes() {
+        return des;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
