@@ -22,6 +22,10 @@ public class AesCrypto {
      * Throws when the text is not such a cipher text (plain JSON, for one).
      */
     public String decrypt(String data, String key) throws Exception {
+        // Android's decoder skips characters outside Base64, which would turn plain text into bytes.
+        if (!data.matches("[A-Za-z0-9+/=\\s]+")) {
+            throw new IllegalArgumentException("not Base64");
+        }
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"),
