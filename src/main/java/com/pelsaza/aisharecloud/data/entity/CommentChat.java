@@ -6,13 +6,13 @@ package com.pelsaza.aisharecloud.data.entity;
 public class CommentChat {
     private String nick_name;
     private String comment;
-    private String level;
+    private int level;
 
     public String getComment() {
         return comment;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -24,7 +24,7 @@ public class CommentChat {
         this.comment = comment;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 

@@ -8,7 +8,7 @@ public class RebundBean {
     private String price;
     private String time;
     private String des;
-    private String status;
+    private int status;
 
     public String getDes() {
         return des;
@@ -18,7 +18,7 @@ public class RebundBean {
         return price;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -38,7 +38,7 @@ public class RebundBean {
         this.price = price;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

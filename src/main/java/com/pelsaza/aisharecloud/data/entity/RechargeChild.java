@@ -9,7 +9,7 @@ public class RechargeChild {
     private String status_text;
     private String time;
     private String des;
-    private String status;
+    private int status;
 
     public String getDes() {
         return des;
@@ -19,7 +19,7 @@ public class RechargeChild {
         return price;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -43,7 +43,7 @@ public class RechargeChild {
         this.price = price;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

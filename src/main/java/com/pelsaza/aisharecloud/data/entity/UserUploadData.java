@@ -7,7 +7,7 @@ import java.util.List;
  * One work the user uploaded, with its review status (0 pending, 1 approved, 2 rejected).
  */
 public class UserUploadData implements Serializable {
-    private String id;
+    private int id;
     private String title;
     private String time;
     private String cover_img;
@@ -20,7 +20,7 @@ public class UserUploadData implements Serializable {
         return cover_img;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -52,7 +52,7 @@ public class UserUploadData implements Serializable {
         this.cover_img = cover_img;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
