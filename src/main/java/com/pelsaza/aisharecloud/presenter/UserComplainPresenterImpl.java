@@ -45,10 +45,10 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void submitComment(@NonNull String workId, @NonNull String reasonId, @NonNull String content) {
-        // Arguments are passed as workId, reasonId, content; UserWordCenterPresenterImpl calls the
-        // same method with reasonId first, so the two callers do not agree on order.
-        loginUserRepository.userComplain(workId, reasonId, content, new Callback<String>() {
+    public void submitComment(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
+        // A complaint about the work: sent as works_uid, works_id, content, the order
+        // UserWordCenterPresenterImpl.submitComplaint uses too.
+        loginUserRepository.userComplain(worksUid, worksId, content, new Callback<String>() {
             @Override
             public void onSuccess(String result) {
                 view.submitSuccess();

@@ -25,10 +25,10 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
 
 
     @Override
-    public void submitComplaint(@NonNull String reasonId, @NonNull String articleId, @NonNull String content) {
-        // Passed as reasonId, articleId, content, while UserComplainPresenterImpl passes workId
-        // before reasonId to the same method.
-        loginUserRepository.userComplain(reasonId, articleId, content, new Callback<String>() {
+    public void submitComplaint(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
+        // Sent as works_uid, works_id ("" for a complaint about the user), content, in the same
+        // order as UserComplainPresenterImpl.submitComment.
+        loginUserRepository.userComplain(worksUid, worksId, content, new Callback<String>() {
             @Override
             public void onError(Throwable e, String code, String msg) {
                 ErrorLogger.log(e, code, msg);
