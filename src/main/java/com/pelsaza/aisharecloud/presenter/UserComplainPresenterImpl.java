@@ -26,7 +26,10 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadUserComplain(@NonNull String complainId) {
+    public void loadComments(@NonNull String complainId) {
+        // The screens open with loadUserComplain(works id), which shows the comments, and their
+        // feedback icon calls loadComments(user id), which opens the complaint reasons: the two
+        // names are crossed, so each runs the request its argument fits.
         loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain result) {
@@ -42,10 +45,10 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void submitComment(@NonNull String workId, @NonNull String reasonId, @NonNull String content) {
-        // Arguments are passed as workId, reasonId, content; UserWordCenterPresenterImpl calls the
-        // same method with reasonId first, so the two callers do not agree on order.
-        loginUserRepository.userComplain(workId, reasonId, content, new Callback<String>() {
+    public void submitComment(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
+        // A complaint about the work: sent as works_uid, works_id, content, the order
+        // UserWordCenterPresenterImpl.submitComplaint uses too.
+        loginUserRepository.userComplain(worksUid, worksId, content, new Callback<String>() {
             @Override
             public void onSuccess(String result) {
                 view.submitSuccess();
@@ -95,7 +98,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadComments(@NonNull String workId) {
+    public void loadUserComplain(@NonNull String workId) {
         // Also fetched from RepositoryFactory each time rather than from a stored field.
         RepositoryFactory.getSquareUserRepository().getComments(workId, new Callback<ArticleComment>() {
             @Override
