@@ -1,11 +1,13 @@
-// Stand-in for the storage service the app creates a client of at start (not served): the client
-// keeps the app's files folder.
 package ext.storage.core.api;
 
 import android.content.Context;
 
 import java.io.File;
 
+/**
+ * The storage service the app creates a client of at start; the client keeps the app's files
+ * folder.
+ */
 public class StorageService {
     public static Client create(Context context) {
         return new Client(context.getFilesDir());
@@ -16,10 +18,6 @@ public class StorageService {
 
         Client(File dir) {
             this.dir = dir;
-        }
-
-        public File getDir() {
-            return dir;
         }
     }
 }
