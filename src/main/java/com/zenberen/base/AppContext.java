@@ -61,7 +61,7 @@ public class AppContext extends Application {
     }
 
     /**
-     * Not called in onCreate; a subclass has to call it to receive connectivity changes.
+     * Called in onCreate, so the app receives connectivity changes from its start.
      */
     protected void registerNetworkReceiver() {
         IntentFilter mFilter = new IntentFilter();
@@ -79,6 +79,7 @@ public class AppContext extends Application {
         }
 
         ToastUtils.init(this);
+        registerNetworkReceiver();
     }
 
     @Override

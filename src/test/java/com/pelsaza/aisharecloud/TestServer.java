@@ -3,9 +3,16 @@ package com.pelsaza.aisharecloud;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
+import com.pelsaza.aisharecloud.ui.main.service.DownloadFileService;
+
+import java.time.Duration;
+
 import mlnx.com.zenberen.http.callback.HttpCallbacks;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
@@ -23,6 +30,24 @@ public class TestServer {
             System.setProperty("aishare.server", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Lets the app bind DownloadFileService as Android would (Robolectric hands a null binder to
+     * a bind otherwise): the service is created and its binder handed to each bind.
+     */
+    public static void bindServices() {
+        DownloadFileService service = Robolectric.setupService(DownloadFileService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class), service.onBind(null));
+    }
+
+    /** Lets real and app time pass together, so answers from the server arrive and delays run. */
+    public static void pass(long millis) throws InterruptedException {
+        for (long left = millis; left > 0; left -= 50) {
+            Thread.sleep(Math.min(50, left));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, left)));
+        }
     }
 
     /**

@@ -286,9 +286,14 @@ public class AiShareApplication extends AppContext {
     }
 
     /**
-     * Stores the level, the uid as the account and the access token. The go-login flag is set to
-     * true, which clearUserData sets back to false.
+     * Runs once the phone-state permission is granted: the device id can be read, and screen
+     * casting set up.
      */
+    public void initAfterPermission() {
+        refreshDeviceId();
+        initLelink();
+    }
+
     /**
      * Keeps the current user's VIP level name ("" for none), as the server last reported it.
      */
@@ -296,6 +301,10 @@ public class AiShareApplication extends AppContext {
         UserPrefs.setLevel(loginUser.getLevel_name());
     }
 
+    /**
+     * Stores the level, the uid as the account and the access token. The go-login flag is set to
+     * true, which clearUserData sets back to false.
+     */
     public void saveUserInfo(UserInfo userInfo) {
         UserPrefs.setLevel(userInfo.getLevel_name());
         UserPrefs.setAccount(userInfo.getUid());

@@ -25,7 +25,7 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
 
 
     @Override
-    public void requestAppInfo() {
+    public void requestLoginUser() {
         loginUserRepository.getLoginUser(new Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser result) {
@@ -41,10 +41,8 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
     }
 
     @Override
-    public void requestLoginUser() {
-        // The splash screen asks for this once it has the user (requestAppInfo, as MainPresenter's
-        // requestAppInfo also loads the user), and again when that failed.
-        // On success only the loading indicator is hidden; the String result is not used.
+    public void requestAppInfo() {
+        // The first-start report. On success only the loading indicator is hidden; the String result is not used.
         loginUserRepository.userFirstStart(new Callback<String>() {
             @Override
             public void onSuccess(String result) {

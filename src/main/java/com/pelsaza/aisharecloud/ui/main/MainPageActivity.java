@@ -127,7 +127,7 @@ public class MainPageActivity extends BaseActivity {
         PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                AiShareApplication.getInstance().refreshDeviceId();
+                AiShareApplication.getInstance().initAfterPermission();
                 RepositoryFactory.getLoginUserRepository().refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
                     @Override
                     public void onSuccess(LoginUser loginUser) {

@@ -25,8 +25,8 @@ import mlnx.com.zenberen.Utils.ToastUtils;
 import com.zenberen.base.BaseActivity;
 
 /**
- * Splash screen that asks the presenter for app info. Once the login user arrives, it opens the
- * main screen after a fixed delay.
+ * Splash screen that asks the presenter for the login user. Once it arrives, it reports the first
+ * start, shows the splash image and opens the main screen after a fixed delay.
  */
 public class SplashActivity extends BaseActivity implements AppInfoContract.AppInfoView {
 
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity implements AppInfoContract.AppI
      */
     @Override
     public void initParam() {
-        presenter.requestAppInfo();
+        presenter.requestLoginUser();
     }
     @Override
     public int getLayout() {
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements AppInfoContract.AppI
 
     @Override
     public void showLoginUser(LoginUser loginUser) {
-        presenter.requestLoginUser();
+        presenter.requestAppInfo();
         presenter.loadAppInfo(AppInfoTitle.SPLASH_IMG.getTitle());
         // Navigation waits 2500 ms whether or not the splash image has loaded. finish() takes the
         // splash off the back stack.
