@@ -215,10 +215,9 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         });
 
         //列表中视频自动播放判定区域的上下边界
-        int top = DisplayUtils.getDisplayMetrics(activity).widthPixels / 2 - DisplayUtils.dp2px(activity, 220.0F);
+        int top = DisplayUtils.getDisplayMetrics(activity).heightPixels / 2 - DisplayUtils.dp2px(activity, 220.0F);
         // The vertical band used for autoplay is centred on the screen and extends 220dp on each
-        // side. The top edge is taken from half the width, while the bottom edge is taken from
-        // half the height.
+        // side.
         int bottom = DisplayUtils.getDisplayMetrics(activity).heightPixels / 2 + DisplayUtils.dp2px(activity, 220.0F);
         videoHelper = new ArticleVisibilityHelper(R.id.item_sq_article_sgv, top, bottom);
 

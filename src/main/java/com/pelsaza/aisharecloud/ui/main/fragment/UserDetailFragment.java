@@ -201,10 +201,9 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             }
         });
 
-        // The band starts at half the screen width minus 220dp and ends at half the screen height
-        // plus 220dp; on a 1080x1920 screen at density 3 that is 540-660 = -120 and 960+660 =
-        // 1620.
-        int beginY = DisplayUtils.getDisplayMetrics(activity).widthPixels / 2 - DisplayUtils.dp2px(activity, 220.0F);
+        // The band runs from half the screen height minus 220dp to half the screen height plus
+        // 220dp; on a 1080x1920 screen at density 3 that is 960-660 = 300 and 960+660 = 1620.
+        int beginY = DisplayUtils.getDisplayMetrics(activity).heightPixels / 2 - DisplayUtils.dp2px(activity, 220.0F);
         int endY = DisplayUtils.getDisplayMetrics(activity).heightPixels / 2 + DisplayUtils.dp2px(activity, 220.0F);
         articleVisibilityHelper = new ArticleVisibilityHelper(R.id.item_sq_article_sgv, beginY, endY);
         userDetailRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
