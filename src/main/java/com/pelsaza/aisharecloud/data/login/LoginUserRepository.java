@@ -372,14 +372,28 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
 
     @Override
     public void userDel(@NonNull String type, @NonNull final HttpCallbacks.Callback<String> callback) {
-        // Passed straight to the remote source; none of the local caches are invalidated here or
-        // in logout.
+        // Passed straight to the remote source; none of the local caches are invalidated here.
         loginUserRemoteDataSource.userDel(type, callback);
     }
 
     @Override
-    public void logout( @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.logout(callback);
+    public void logout( @NonNull final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.logout(new HttpCallbacks.Callback<String>() {
+
+            @Override
+            public void onSuccess(String s) {
+                // The cached user goes with the sign-out (on either answer, as the caller clears
+                // the stored user on both), so the next getLoginUser asks the server again.
+                loginUserCache = null;
+                callback.onSuccess(s);
+            }
+
+            @Override
+            public void onError(Throwable e, String code, String msg) {
+                loginUserCache = null;
+                callback.onError(e, code, msg);
+            }
+        });
     }
 
     @Override

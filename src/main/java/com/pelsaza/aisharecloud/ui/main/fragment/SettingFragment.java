@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.config.AppPrefs;
+import com.pelsaza.aisharecloud.config.UserPrefs;
 import com.pelsaza.aisharecloud.contract.UserContract;
 import com.pelsaza.aisharecloud.presenter.UserPresenterImpl;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
@@ -124,6 +125,8 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
         } else {
             settingTvPhone.setText(getString(R.string.unbind_phone));
         }
+        // A guest (no token) gets the login label that resetUserInfo sets after a sign-out.
+        settingTvLogout.setText(TextUtils.isEmpty(UserPrefs.getToken()) ? "登录" : "退出登录");
     }
 
     @Override
@@ -219,7 +222,12 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
                 activity.onBackPressed();
                 break;
             case R.id.setting_tv_logout:
-                ActivityNavigator.startLoginForResult(activity, this);
+                // Signed in (a token is kept): sign out; otherwise the label leads to login.
+                if (!TextUtils.isEmpty(UserPrefs.getToken())) {
+                    presenter.logout();
+                } else {
+                    ActivityNavigator.startLoginForResult(activity, this);
+                }
                 break;
             case R.id.setting_iv_pic:
                 openImagePicker();
