@@ -35,10 +35,10 @@ public class VipLevelAdapter2 extends CommonAdapter<VipInfo> {
             holder.setVisible(R.id.item_pay_level_iv_ye,false);
             holder.setVisible(R.id.item_pay_level_iv_zi,false);
 
-            holder.setText(R.id.item_pay_level_tv_normal,data.getYe()+"GB");
-            holder.setText(R.id.item_pay_level_tv_lv,data.getYe()+"GB");
+            holder.setText(R.id.item_pay_level_tv_normal,data.getNormal()+"GB");
+            holder.setText(R.id.item_pay_level_tv_lv,data.getLv()+"GB");
             holder.setText(R.id.item_pay_level_tv_ye,data.getYe()+"GB");
-            holder.setText(R.id.item_pay_level_tv_zi,data.getYe()+"GB");
+            holder.setText(R.id.item_pay_level_tv_zi,data.getZi()+"GB");
         }else{
             holder.setVisible(R.id.item_pay_level_tv_normal,false);
             holder.setVisible(R.id.item_pay_level_tv_lv,false);
