@@ -143,6 +143,10 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
      */
     private boolean payPending;
     private String pendingOrderSn;
+    /**
+     * Set when Alipay answers 9000: the screen closes once the refreshed user arrives.
+     */
+    private boolean paid;
 
     /**
      * Minimum gap in milliseconds between two accepted taps on the pay button.
@@ -201,8 +205,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         // vipAdapter is set in initParam, so this skips the refresh when resuming before the
         // screen is set up.
         if (vipAdapter != null) {
-            // The refreshed user reaches showRefreshLoginUser, which submits an order with the
-            // current level and pay type; every resume after setup does this.
+            // Despite its name this reloads the recharge info (/user/recharge) into
+            // showRechargeVip.
             presenter.refreshLoginUser();
         }
         if (payPending) {
@@ -309,10 +313,12 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     @Override
     public void showLoginUser(LoginUser loginUser) {
         if (loginUser != null) {
-            // A user with no mobile number is asked to bind one; a user with a number gets no
-            // further action from this callback.
+            // A user with no mobile number is asked to bind one; after a paid order a user with a
+            // number goes back to the caller.
             if (TextUtils.isEmpty(loginUser.getMobile())) {
                 BindPhoneDialog.show(this, this);
+            } else if (paid) {
+                finish();
             }
         }
     }
@@ -338,8 +344,11 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 levelList.clear();
                 levelList.addAll(recharge.getLevel());
                 // This uses the second entry's id as the default choice, so the level list must
-                // hold at least two entries or get(1) throws.
-                selectedLevel = levelList.get(1).getId();
+                // hold at least two entries or get(1) throws. A reload on resume keeps the plan
+                // the user tapped, which the adapter still shows selected.
+                if (selectedLevel == 0) {
+                    selectedLevel = levelList.get(1).getId();
+                }
                 vipAdapter.notifyDataSetChanged();
             }
             if (recharge.getLevel_auth() != null) {
@@ -483,12 +492,13 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
+                    paid = true;
                     presenter.refreshLoginUser();
                     presenter.loadRechargeInfo();
                     // The request code constant is passed as the result code, so the caller must
                     // compare against REQUEST_CODE_RECHARGE to detect success.
                     setResult(ActivityNavigator.REQUEST_CODE_RECHARGE);
-                    finish();
+                    // showLoginUser finishes once the refreshed user has arrived.
                 } else {
                     presenter.requestWxPay(resultInfo, pendingOrderSn);
                 }
