@@ -46,9 +46,9 @@ public class MainPageActivity extends BaseActivity {
     private MineFragment mineFragment;
     private RecommendFragment recommendFragment;
     private BaseFragment currentFragment;
-    private String[] tabTitles = {"广场", "圈子", "上传", "我的"};
-    private int[] unselectedIcons = {R.mipmap.ic_square_unsel, R.mipmap.ic_circle_unsel, R.mipmap.ic_upload_unsel, R.mipmap.ic_mine_unsel};
-    private int[] selectedIcons = {R.mipmap.ic_square_sel, R.mipmap.ic_circle_sel, R.mipmap.ic_upload_sel, R.mipmap.ic_mine_sel};
+    private String[] tabTitles = {"广场", "圈子", "上传", "我的", "推荐"};
+    private int[] unselectedIcons = {R.mipmap.ic_square_unsel, R.mipmap.ic_circle_unsel, R.mipmap.ic_upload_unsel, R.mipmap.ic_mine_unsel, R.mipmap.ic_recommend_unsel};
+    private int[] selectedIcons = {R.mipmap.ic_square_sel, R.mipmap.ic_circle_sel, R.mipmap.ic_upload_sel, R.mipmap.ic_mine_sel, R.mipmap.ic_recommend_sel};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
 
@@ -111,6 +111,12 @@ public class MainPageActivity extends BaseActivity {
             replaceAllFragment(R.id.main_page_vp, mineFragment, null);
             currentFragment = mineFragment;
 
+        } else if (pos == 4) {
+            if (recommendFragment == null) {
+                recommendFragment = new RecommendFragment();
+            }
+            replaceAllFragment(R.id.main_page_vp, recommendFragment, null);
+            currentFragment = recommendFragment;
         }
     }
 

@@ -64,9 +64,8 @@ public class SearchTimeFragment extends BaseFragment implements SearchContract.S
         // instance.
         this.searchTimes.clear();
         this.searchTimes.addAll(searchTimes);
-        // This needs the adapter from initParam, so results must not arrive before the view is set
-        // up.
-        adapter.notifyDataSetChanged();
+        // Results may arrive before initParam made the adapter; it then shows this same list.
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
