@@ -1,0 +1,168 @@
+package com.pelsaza.aisharecloud.ui.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.pelsaza.aisharecloud.R;
+import com.pelsaza.aisharecloud.TestServer;
+import com.pelsaza.aisharecloud.config.AppPrefs;
+import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
+import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
+import com.pelsaza.aisharecloud.ui.main.fragment.RecommendFragment;
+import com.pelsaza.aisharecloud.ui.main.fragment.SearchIndexFragment;
+import com.pelsaza.aisharecloud.ui.main.fragment.UserDetailFragment;
+import com.pelsaza.aisharecloud.ui.main.view.UPMarqueeView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.youth.banner.Banner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+/** The square tab (feed, hot words) and the recommend tab of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    /** Starts the main screen and taps tab i (0 square, 4 recommend). */
+    static MainPageActivity openTab(int i) throws Exception {
+        TestServer.bindServices();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        TestServer.pass(1000);
+        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.main_page_tab)).getChildAt(0)).getChildAt(i).performClick();
+        TestServer.pass(1500);
+        return main;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theFeedLoadsTenWorksAPageNewestFirstAndStopsAfterTheLastPage() throws Exception {
+        MainPageActivity main = openTab(0);
+        RecyclerView list = main.findViewById(R.id.home_square_rv);
+        SmartRefreshLayout refresh = main.findViewById(R.id.square_index_srl);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("画室里的少年", text(row(list, 0), R.id.item_sq_article_tv_content));
+        assertTrue(refresh.autoLoadMore());
+        TestServer.pass(1000);
+        assertTrue(refresh.autoLoadMore());
+        TestServer.pass(1000);
+        assertEquals(27, list.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+        assertTrue(refresh.autoRefresh());
+        TestServer.pass(1000);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureOpensThePreviewAtItAVideoItsPlayerAndTheAuthorTheUserPage() throws Exception {
+        MainPageActivity main = openTab(0);
+        RecyclerView list = main.findViewById(R.id.home_square_rv);
+        ViewGroup pictures = row(list, 0).findViewById(R.id.item_sq_article_ng_pic);
+        assertEquals(3, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra(ImagePreviewActivity.CURRENT_ITEM, -1));
+        row(list, 2).findViewById(R.id.item_sq_article_jump).performClick(); // work 25, a video
+        assertEquals("25", shadowOf(main).getNextStartedActivity().getBundleExtra("value").getString("wid"));
+        row(list, 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
+        TestServer.pass(1000);
+        assertNotNull(main.findFragment(UserDetailFragment.class));
+    }
+
+    @Test
+    public void aListVideoPlaysInTheMiddleBandOnlyOnWifiByDefaultAndStopsOutsideIt() throws Exception {
+        AppPrefs.setAutoPlayVideo(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.start().baseUrl() + "media/video2.mp4"),
+                new ShadowMediaPlayer.MediaInfo(6000, 0));
+        MainPageActivity main = openTab(0);
+        RecyclerView list = main.findViewById(R.id.home_square_rv);
+        GSYBaseVideoPlayer player = row(list, 2).findViewById(R.id.item_sq_article_sgv);
+        // the band is the screen middle (640px) +- 180dp (360px)
+        list.smoothScrollBy(0, centreY(player) - 640);
+        TestServer.pass(1000);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState()); // mobile data
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        list.smoothScrollBy(0, 20);
+        TestServer.pass(1000);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        list.smoothScrollBy(0, centreY(player) - 200);
+        TestServer.pass(1000);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+    }
+
+    private static int centreY(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1] + view.getHeight() / 2;
+    }
+
+    @Test
+    public void theSearchBarFlipsThroughTheHotWordsAndATapOnOneOpensSearch() throws Exception {
+        MainPageActivity main = openTab(0);
+        UPMarqueeView words = main.findViewById(R.id.square_umr_search);
+        assertEquals(4, words.getChildCount());
+        assertEquals("海边", ((TextView) words.getChildAt(1)).getText().toString());
+        int shown = words.getDisplayedChild();
+        TestServer.pass(3000);
+        assertEquals((shown + 1) % 4, words.getDisplayedChild());
+        words.getCurrentView().performClick();
+        TestServer.pass(1000);
+        assertTrue(main.findFragment(SearchIndexFragment.class).isVisible());
+    }
+
+    @Test
+    public void theRecommendTabShowsABannerAndTwoTitledSectionsInTwoColumns() throws Exception {
+        // the page's fixed image addresses go to a closed local port, never out of this machine
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
+        MainPageActivity main = openTab(4);
+        assertTrue(main.findFragment(RecommendFragment.class).isVisible());
+        assertEquals(2, ((Banner) main.findViewById(R.id.banner)).getRealCount());
+        RecyclerView grid = main.findViewById(R.id.recyclerview);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals("热门推荐", text(row(grid, 0), R.id.tv_item_head));
+        assertEquals("杂七杂八", text(row(grid, 5), R.id.tv_item_head));
+        assertTrue(row(grid, 0).getWidth() > 2 * row(grid, 1).getWidth() - 20);
+        assertEquals(row(grid, 1).getTop(), row(grid, 2).getTop());
+    }
+}
