@@ -26,10 +26,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadComments(@NonNull String complainId) {
-        // The screens open with loadUserComplain(works id), which shows the comments, and their
-        // feedback icon calls loadComments(user id), which opens the complaint reasons: the two
-        // names are crossed, so each runs the request its argument fits.
+    public void loadUserComplain(@NonNull String complainId) {
         loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain result) {
@@ -98,7 +95,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadUserComplain(@NonNull String workId) {
+    public void loadComments(@NonNull String workId) {
         // Also fetched from RepositoryFactory each time rather than from a stored field.
         RepositoryFactory.getSquareUserRepository().getComments(workId, new Callback<ArticleComment>() {
             @Override

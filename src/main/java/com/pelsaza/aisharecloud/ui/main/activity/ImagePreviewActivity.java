@@ -140,7 +140,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         // identifies the whole work.
         if(imageInfos.size() > 0){
             wordId = imageInfos.get(0).getWordId();
-            presenter.loadUserComplain(wordId);
+            presenter.loadComments(wordId);
             presenter.loadWordDetail(wordId);
         }
     }
@@ -162,7 +162,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         // The recharge screen returns the same constant as its result code. After a recharge, the
         // complaint info is reloaded.
         if(requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE){
-            presenter.loadUserComplain(wordId);
+            presenter.loadComments(wordId);
         }
     }
 
@@ -196,7 +196,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.pic_play_iv_feed://意见反馈
                 if (wordDetail != null) {
-                    presenter.loadComments(wordDetail.getUser().getUid());
+                    presenter.loadUserComplain(wordDetail.getUser().getUid());
                 }
                 break;
             case R.id.pic_play_iv_back:

@@ -167,7 +167,7 @@ public class VideoPlayActivity extends BaseActivity implements
             wordId = getIntent().getBundleExtra("value").getString("wid");
             // All three requests key on the same wordId. It is kept in a field so that a finished
             // recharge and a successful sub-comment can repeat requests for it.
-            presenter.loadUserComplain(wordId);
+            presenter.loadComments(wordId);
             presenter.loadWordDetail(wordId);
             presenter.markWorkLook(wordId);
         }
@@ -180,7 +180,7 @@ public class VideoPlayActivity extends BaseActivity implements
         // The request code is also compared against resultCode, so only a recharge screen that
         // returns this same code triggers the reload.
         if (requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE) {
-            presenter.loadUserComplain(wordId);
+            presenter.loadComments(wordId);
             OrderVipDialog.dismissCurrent();
         }
     }
@@ -284,7 +284,7 @@ public class VideoPlayActivity extends BaseActivity implements
                 break;
             case R.id.video_play_iv_feed:
                 if (null != wordDetail)
-                    presenter.loadComments(wordDetail.getUser().getUid());
+                    presenter.loadUserComplain(wordDetail.getUser().getUid());
                 break;
             case R.id.video_play_rel_pic:
                 // Playback pauses before the uploader fragment covers the player.
