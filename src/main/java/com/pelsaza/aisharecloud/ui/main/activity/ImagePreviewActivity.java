@@ -1,5 +1,6 @@
 package com.pelsaza.aisharecloud.ui.main.activity;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
@@ -21,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -203,13 +206,16 @@ public class ImagePreviewActivity extends BaseActivity implements
                 onBackPressed();
                 break;
             case R.id.pic_play_rel_user://用户详情页
-                add(UserDetailFragment.newInstance(wordDetail.getUser().getUid()), null);
+                if (wordDetail != null)
+                    add(UserDetailFragment.newInstance(wordDetail.getUser().getUid()), null);
                 break;
             case R.id.pic_play_iv_arrow://点击箭头
                 // On the last page with more images behind a paywall, the VIP dialog opens.
                 // Otherwise the arrow moves one page forward, and the last page without more
                 // images shows a toast.
-                if(currentPosition == imageInfos.size()-1 && wordDetail.getWorks().getMore_imgs() > 0){
+                if(wordDetail == null){
+                    break;
+                }else if(currentPosition == imageInfos.size()-1 && wordDetail.getWorks().getMore_imgs() > 0){
                     OrderVipDialog.show(this, wordDetail.getWorks().getNotice(), this);
                 }else if(currentPosition < imageInfos.size() - 1){
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
@@ -316,6 +322,10 @@ public class ImagePreviewActivity extends BaseActivity implements
      * the thumbnail, then the activity closes.
      */
     public void finishActivityAnim() {
+        if (pagerAdapter == null) { // the work has not loaded yet: nothing to zoom out
+            finish();
+            return;
+        }
         final View view = pagerAdapter.getCurrentView();
         final ImageView imageView = pagerAdapter.getCurrentImageView();
         computeImageScale(imageView);
@@ -391,7 +401,11 @@ public class ImagePreviewActivity extends BaseActivity implements
                 // Kept so the save can be repeated once storage permission is granted in
                 // onRequestPermissionsResult.
                 pendingSaveUrl = url;
-                saveImage(pendingSaveUrl);
+                if (ContextCompat.checkSelfPermission(ImagePreviewActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ImagePreviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1101);
+                } else {
+                    saveImage(pendingSaveUrl);
+                }
             }
         });
         //已看过此人最后一张图
@@ -429,6 +443,7 @@ public class ImagePreviewActivity extends BaseActivity implements
             }
         });
         pagerAdapter.notifyDataSetChanged();
+        tvPager.setText(String.format(getString(R.string.select), currentPosition + 1, imageInfos.size()));
     }
 
     /**

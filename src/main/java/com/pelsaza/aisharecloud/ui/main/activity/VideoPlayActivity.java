@@ -391,7 +391,7 @@ public class VideoPlayActivity extends BaseActivity implements
 
     @Override
     public void subCommentSuccess() {
-        presenter.markWorkLook(wordId);
+        presenter.loadComments(wordId);
     }
 
     @Override

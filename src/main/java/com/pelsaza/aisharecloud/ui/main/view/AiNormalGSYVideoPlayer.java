@@ -323,7 +323,7 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
 
                     LelinkPlayerInfo info = new LelinkPlayerInfo();
                     info.setType(102);
-                    info.setUrl("http://attachment.media.example/public/20200317/20200317152957_783.mp4");
+                    info.setUrl(mUrl);
                     String pwd = "";
 
                     info.setOption(65542, pwd);
