@@ -13,7 +13,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
@@ -77,7 +80,11 @@ public class VideoPlayTest {
         value.putString("wid", wid);
         controller = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("value", value)).setup();
         activity = controller.get();
-        TestServer.pass(1500);
+        TextView title = activity.findViewById(R.id.video_play_title);
+        for (int waited = 0; waited < 5000 && title.getText().length() == 0; waited += 100) {
+            TestServer.pass(100);
+        }
+        TestServer.pass(500);
         return activity.findViewById(R.id.video_play_ngv);
     }
 
@@ -106,8 +113,9 @@ public class VideoPlayTest {
 
     static void signIn(String mobile) throws Exception {
         LoginUserRepository repository = RepositoryFactory.getLoginUserRepository();
-        repository.getVerify(mobile, new Answer<String>());
-        TestServer.pass(1000);
+        Answer<String> sms = new Answer<>();
+        repository.getVerify(mobile, sms);
+        sms.await();
         Answer<UserInfo> login = new Answer<>();
         repository.userLogin(mobile, server.lastSmsCode(mobile), login);
         AiShareApplication.getInstance().saveUserInfo(login.await().value);
@@ -118,7 +126,7 @@ public class VideoPlayTest {
         AiNormalGSYVideoPlayer player = open("25");
         assertEquals("山川", ((TextView) activity.findViewById(R.id.video_play_tv_name)).getText().toString());
         assertEquals("日落时的微笑", ((TextView) activity.findViewById(R.id.video_play_title)).getText().toString());
-        assertEquals(R.mipmap.ico_zi, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.video_play_iv_vip)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ico_zi, shadowOf(((ImageView) activity.findViewById(R.id.video_play_iv_vip)).getDrawable()).getCreatedFromResId());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         player.getFullscreenButton().performClick();
         assertNotNull(player.getFullWindowPlayer());
@@ -134,10 +142,10 @@ public class VideoPlayTest {
     @Test
     public void commentsScrollOverTheVideoAndTheEyeHidesThem() throws Exception {
         open("25");
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.video_play_detail_rv);
+        RecyclerView list = activity.findViewById(R.id.video_play_detail_rv);
         assertNotNull(find(list, "已收藏，感谢分享"));
         int first = list.getChildAdapterPosition(list.getChildAt(0));
-        TestServer.pass(2000);
+        TestServer.pass(4000); // a step every 2 s, the first ones reach rows already shown
         assertTrue(list.getChildAdapterPosition(list.getChildAt(0)) > first);
         click(R.id.video_play_iv_show);
         assertEquals(View.INVISIBLE, list.getVisibility());
@@ -188,7 +196,8 @@ public class VideoPlayTest {
 
         full.findViewById(R.id.shot_screen).performClick();
         TestServer.pass(300);
-        dialogView("微信").performClick();
+        ((View) dialogView("微信").getParent()).performClick();
+        TestServer.pass(100);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((View) dialogView("保存").getParent()).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -197,7 +206,7 @@ public class VideoPlayTest {
 
     @Test
     public void limitedVideoEndsInTheOrderDialogThatOpensRechargeAndComingBackReloads() throws Exception {
-        play(3000);
+        play(2000);
         AiNormalGSYVideoPlayer player = open("25");
         TestServer.pass(2000);
         assertNotNull(dialogView("非VIP仅可试看3秒，开通VIP观看完整视频"));
