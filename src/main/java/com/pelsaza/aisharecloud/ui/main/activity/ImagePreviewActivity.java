@@ -163,7 +163,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The recharge screen returns the same constant as its result code. After a recharge, the
-        // complaint info is reloaded.
+        // comments are reloaded.
         if(requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE){
             presenter.loadComments(wordId);
         }
@@ -599,8 +599,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     }
 
     /**
-     * Runs on every load of complaint info, including the one from initParam and each reload after
-     * a recharge, so the dialog opens each time.
+     * Runs when the feedback icon has loaded the author's report reasons.
      */
     @Override
     public void showUserComplain(UserComplain userComplain) {
