@@ -120,6 +120,10 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
                 int po = bundle.getInt("value");
                 if (po < picPaths.size()) {
                     picPaths.remove(po);
+                    // a full grid of 9 had no add slot; one less brings it back
+                    if (!picPaths.contains("")) {
+                        picPaths.add("");
+                    }
                     picAdapter.notifyDataSetChanged();
                 }
 
@@ -181,5 +185,10 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
      */
     public void setReClick(){
         dialogUploadPicTvSure.setClickable(true);
+        // the submit dropped the add slot; a retry needs it back, as the "at least one" check counts it
+        if (picPaths.size() < 9 && !picPaths.contains("")) {
+            picPaths.add("");
+        }
+        picAdapter.notifyDataSetChanged();
     }
 }

@@ -181,6 +181,8 @@ public class UploadFragment extends BaseFragment implements
 
     @Override
     public void getUpError(String str) {
+        if (uploadPicDialog != null) uploadPicDialog.setReClick();
+        if (uploadVideoDialog != null) uploadVideoDialog.setReClick();
         ToastUtils.showToast(str);
     }
 
@@ -307,7 +309,7 @@ public class UploadFragment extends BaseFragment implements
                 LoadingDialog.show(activity);
                 // For pictures, the images go up uncompressed. uploadSuccess then submits them
                 // under picTitle.
-                presenter.uploadCover("1", filesToMultipartBodyParts(toFiles(imglist), false));
+                presenter.uploadFiles("1", filesToMultipartBodyParts(toFiles(imglist), false));
                 break;
             case "upVideo":
                 videoTitle = args.getString("title");
@@ -370,6 +372,8 @@ public class UploadFragment extends BaseFragment implements
 
     @Override
     public void uploadCoverError(String str) {
+        LoadingDialog.dismissCurrent();
+        uploadVideoDialog.setReClick();
         ToastUtils.showToast("上传封面失败");
         ToastUtils.showToast(str);
     }
@@ -418,7 +422,7 @@ public class UploadFragment extends BaseFragment implements
         // result and coverPaths are present.
         uploadedVideoFiles = uploadFiles;
         if (uploadFiles != null && coverPaths != null) {
-            presenter.uploadFiles("1", filesToMultipartBodyParts(toFiles(coverPaths), true));
+            presenter.uploadCover("1", filesToMultipartBodyParts(toFiles(coverPaths), true));
         }
     }
 
