@@ -32,6 +32,8 @@ public class StorageHelper {
             root = context.getFilesDir();
         }
         downloadDir = new File(root, "download").getPath();
+        // Aria writes a work's folder only inside a folder that exists
+        new File(downloadDir).mkdirs();
     }
 
     /**

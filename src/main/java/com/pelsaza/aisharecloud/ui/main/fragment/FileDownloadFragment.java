@@ -162,6 +162,11 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
         PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
+                // Not bound yet: onServiceConnected starts it.
+                if (downloadService == null) {
+                    pendingDownloadId = upload.getId();
+                    return;
+                }
                 downloadService.loadDownloadList(upload.getId());
             }
 
@@ -240,6 +245,10 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
 
             refreshDownloading(((DownloadFileService.DownloadBinder) service).getDetails());
             presenter.pauseDownloads();
+            if (pendingDownloadId > 0) {
+                downloadService.loadDownloadList(pendingDownloadId);
+                pendingDownloadId = 0;
+            }
 
         }
 
@@ -268,8 +277,10 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
     @Override
     public void onDestroy() {
         // Clears the callback before unbinding so the service stops calling into this fragment.
-        // Assumes the service connected, since downloadService is set only there.
-        downloadService.setCallback(null);
+        // downloadService is set only once the service connected.
+        if (downloadService != null) {
+            downloadService.setCallback(null);
+        }
         activity.unbindService(serviceConnection);
         super.onDestroy();
     }
@@ -424,6 +435,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
     }
 
     private DownloadFileService downloadService;
+    private int pendingDownloadId;
 
     @Override
     public void setPresenter(@NonNull UserContract.DownloadPresenter presenter) {

@@ -81,6 +81,7 @@ public class MyFileFragment extends BaseFragment implements OnFragmentInteractio
      * 设置选项卡
      */
     private void setUpTabsAndPager() {
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new MainTabEntity(tabTitles[i], 0, 0));
         }

@@ -24,6 +24,14 @@ public final class DownloadFileService$$DownloadGroupListenerProxy
   }
 
   @Override
+  public void onTaskFail(DownloadGroupTask task, Exception e) {
+    // A group that failed its checks before it became a task comes without one.
+    if (task != null) {
+      obj.onDownloadFail(task);
+    }
+  }
+
+  @Override
   public void onTaskRunning(DownloadGroupTask task) {
     obj.onDownloadRunning(task);
   }

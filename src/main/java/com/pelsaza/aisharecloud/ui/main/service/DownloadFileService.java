@@ -71,7 +71,10 @@ public class DownloadFileService extends Service implements UserContract.WordDet
 
     @Override
     public void showDownloadProgress(String file_url, int fid) {
-        ToastUtils.showToast(file_url);
+        // No finished download yet comes here with an empty message: nothing to show.
+        if (!TextUtils.isEmpty(file_url)) {
+            ToastUtils.showToast(file_url);
+        }
         // Clearing the saved-file list means the "already downloaded" check in fetchDetail never
         // matches on this path.
         downloadFiles.clear();
@@ -207,6 +210,22 @@ public class DownloadFileService extends Service implements UserContract.WordDet
     }
 
     /**
+     * A failed group leaves the active list, so the work can be asked for again.
+     */
+    @DownloadGroup.onTaskFail
+    protected void onDownloadFail(DownloadGroupTask task) {
+        for (WordDetail workDetail : workDetails) {
+            if ((workDetail.getWorks().getId() + "").equals(task.getEntity().getAlias())) {
+                workDetails.remove(workDetail);
+                if (callback != null) {
+                    callback.downSuccess(workDetails);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
      * Reports progress by the work's current index in workDetails. Downloaded size is estimated as
      * fileSize * percent / 100; for example, 2,000,000 bytes at 45 percent gives 900,000 bytes.
      */
@@ -234,7 +253,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
     public void cancelDownload(WordDetail wordDetail) {
         if (groupIds.get(wordDetail.getWorks().getId()) != null) {
             Aria.download(this)
-                    .load(groupIds.get(wordDetail.getWorks().getId()))
+                    .loadGroup(groupIds.get(wordDetail.getWorks().getId()))
                     .cancel(true);
         }
         workDetails.remove(wordDetail);
