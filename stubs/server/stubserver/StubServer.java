@@ -190,13 +190,33 @@ public final class StubServer {
                     return;
                 }
                 ex.getResponseHeaders().set("Content-Range", "bytes " + a + "-" + b + "/" + len);
+                exactHeader(ex.getResponseHeaders(), "Content-Length", String.valueOf(b + 1 - a));
                 send(ex, 206, f.type, Arrays.copyOfRange(f.bytes, (int) a, (int) b + 1), head);
                 return;
             } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                 // a malformed range is ignored: the whole file follows
             }
         }
+        exactHeader(ex.getResponseHeaders(), "Content-Length", String.valueOf(len));
         send(ex, 200, f.type, f.bytes, head);
+    }
+
+    /**
+     * Adds a header under its name as real servers write it. com.sun.net.httpserver writes only
+     * "Content-length"; Android's HttpURLConnection finds that under any case, the JVM's (under
+     * Robolectric) only under that exact name, so a library reading "Content-Length" from the header
+     * map (Aria) would miss the file's size. Needs --add-opens
+     * jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED, else nothing is added.
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactHeader(Headers headers, String name, String value) {
+        try {
+            java.lang.reflect.Field map = Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            ((Map<String, List<String>>) map.get(headers)).put(name, new ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // the server's own "Content-length" stays
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body, boolean head) throws IOException {
