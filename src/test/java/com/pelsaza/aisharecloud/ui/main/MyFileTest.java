@@ -1,0 +1,139 @@
+package com.pelsaza.aisharecloud.ui.main;
+
+import static com.pelsaza.aisharecloud.ui.main.UploadTest.open;
+import static com.pelsaza.aisharecloud.ui.main.UploadTest.tap;
+import static com.pelsaza.aisharecloud.ui.main.UploadTest.text;
+import static com.pelsaza.aisharecloud.ui.main.UploadTest.uploadWork;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.pelsaza.aisharecloud.R;
+import com.pelsaza.aisharecloud.TestServer;
+import com.pelsaza.aisharecloud.app.AiShareApplication;
+import com.pelsaza.aisharecloud.data.entity.DownloadFile;
+import com.pelsaza.aisharecloud.ui.main.activity.RechargeActivity;
+import com.pelsaza.aisharecloud.util.StorageHelper;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My files: the uploaded works and the downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFileTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Test
+    public void uploadedWorksAreDeletedInEditModeAndDownloaded() throws Exception {
+        TestServer.start().approveWork(uploadWork("Lake", 20));
+        uploadWork("Hill", 20);
+        MainPageActivity main = myFiles();
+        assertEquals(2, ((CommonTabLayout) main.findViewById(R.id.my_file_ctl)).getTabCount());
+        RecyclerView uploads = main.findViewById(R.id.file_upload_rv);
+        assertEquals("Hill", text(uploads.getChildAt(0).findViewById(R.id.item_file_upload_tv_title)));
+        tap(main.findViewById(R.id.my_file_tv_edit));
+        assertEquals("取消", text(main.findViewById(R.id.my_file_tv_edit)));
+        tap(uploads.getChildAt(0).findViewById(R.id.item_file_upload_cb_chose));
+        tap(main.findViewById(R.id.file_upload_tv_del));
+        TestServer.pass(1000);
+        assertEquals(1, uploads.getAdapter().getItemCount());
+        tap(uploads.getChildAt(0).findViewById(R.id.item_file_upload_iv_down));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.my_file_vp)).getCurrentItem());
+        TestServer.pass(3000);
+        assertEquals("Lake", text(finished(main).getChildAt(1).findViewById(R.id.item_file_download_tv_title)));
+    }
+
+    @Test
+    public void aDownloadedWorkIsNotQueuedAgain() throws Exception {
+        String id = uploadWork("Lake", 20);
+        TestServer.start().approveWork(id);
+        MainPageActivity main = downloaded();
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        DownloadFile row = AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().load(Long.valueOf(id));
+        assertEquals(1, row.getDownStatus());
+        assertEquals(1, new File(StorageHelper.getInstance().downloadDir, id + "Lake").list().length);
+        tap(((RecyclerView) main.findViewById(R.id.file_upload_rv)).getChildAt(0).findViewById(R.id.item_file_upload_iv_down));
+        TestServer.pass(1000);
+        assertEquals("文件已下载，可直接查看", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.head_download_file_ll_downloading).getVisibility());
+    }
+
+    @Test
+    public void deletingAFinishedDownloadRemovesItsRowAndFiles() throws Exception {
+        String id = uploadWork("Lake", 20);
+        TestServer.start().approveWork(id);
+        MainPageActivity main = downloaded();
+        tap(finished(main).getChildAt(1).findViewById(R.id.item_file_download_iv_del));
+        TestServer.pass(500);
+        assertNull(AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().load(Long.valueOf(id)));
+        assertFalse(new File(StorageHelper.getInstance().downloadDir, id + "Lake").exists());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.file_download_rel_none).getVisibility());
+    }
+
+    @Test
+    public void aRunningDownloadIsPausedAndCancelled() throws Exception {
+        String id = uploadWork("Sea", 90);
+        TestServer.start().approveWork(id);
+        MainPageActivity main = myFiles();
+        tap(main.findViewById(R.id.head_download_file_rek_vip_close));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(((RecyclerView) main.findViewById(R.id.file_upload_rv)).getChildAt(0).findViewById(R.id.item_file_upload_iv_down));
+        TestServer.pass(1000);
+        assertEquals("正在下载(1)", text(main.findViewById(R.id.head_download_file_tv_ing_num)));
+        RecyclerView running = main.findViewById(R.id.head_download_file_downloading_rv);
+        tap(running.getChildAt(0).findViewById(R.id.item_file_downloading_iv_pause));
+        TestServer.pass(500);
+        File folder = new File(StorageHelper.getInstance().downloadDir, id + "Sea");
+        long paused = Arrays.stream(folder.listFiles()).mapToLong(File::length).sum();
+        TestServer.pass(1500);
+        assertTrue(paused > 0 && paused < 30000);
+        assertEquals(paused, Arrays.stream(folder.listFiles()).mapToLong(File::length).sum());
+        tap(running.getChildAt(0).findViewById(R.id.item_file_downloading_iv_del));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.del_download_tv_order));
+        TestServer.pass(1000);
+        assertEquals(0, running.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.file_download_rel_none).getVisibility());
+        assertFalse(folder.exists());
+    }
+
+    /** My files, opened from its row on the "mine" tab. */
+    static MainPageActivity myFiles() throws Exception {
+        MainPageActivity main = open(3);
+        tap(main.findViewById(R.id.mine_ll_a));
+        TestServer.pass(1000);
+        return main;
+    }
+
+    /** My files after downloading the newest of the uploaded works. */
+    static MainPageActivity downloaded() throws Exception {
+        MainPageActivity main = myFiles();
+        tap(((RecyclerView) main.findViewById(R.id.file_upload_rv)).getChildAt(0).findViewById(R.id.item_file_upload_iv_down));
+        TestServer.pass(3000);
+        assertEquals("已下载(1)", text(main.findViewById(R.id.head_download_file_tv_finish_num)));
+        return main;
+    }
+
+    /** The list of downloads: the header, then the finished works. */
+    static RecyclerView finished(MainPageActivity main) {
+        return main.findViewById(R.id.file_download_rv);
+    }
+}
