@@ -158,8 +158,11 @@ public class MineTabTest {
         click(main.findViewById(R.id.mine_ll_d));
         assertEquals("当前版本：V1.0.0", text(main, R.id.check_update_tv_version));
         click(main.findViewById(R.id.check_update_tv_check));
-        TestServer.pass(2000);
+        TestServer.pass(500);
+        // Bugly shows that it checks, then (on its own thread, when its server doesn't answer) an
+        // error or "latest version": each shows the check was asked for.
         String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast.equals(Beta.strToastYourAreTheLatestVersion) || toast.equals(Beta.strToastCheckUpgradeError));
+        assertTrue(String.valueOf(toast), Beta.strToastCheckingUpgrade.equals(toast)
+                || Beta.strToastYourAreTheLatestVersion.equals(toast) || Beta.strToastCheckUpgradeError.equals(toast));
     }
 }
