@@ -31,12 +31,19 @@ public class FragmentHelper {
         return ft;
     }
 
-    /** Shows {@code to} over {@code from} and puts it on the back stack. */
+    /**
+     * Shows {@code to} over {@code from} and puts it on the back stack. When {@code from} is a
+     * child page, the page of this manager that holds it is hidden.
+     */
     public void startFragment(BaseFragment from, BaseFragment to, FragmentAnim anim) {
         FragmentTransaction ft = begin(anim);
         ft.add(containerId, to, to.TAG);
-        if (from != null) {
-            ft.hide(from);
+        Fragment shown = from;
+        while (shown != null && shown.getParentFragment() != null && !fragmentManager.getFragments().contains(shown)) {
+            shown = shown.getParentFragment();
+        }
+        if (shown != null) {
+            ft.hide(shown);
         }
         ft.addToBackStack(to.TAG).commitAllowingStateLoss();
     }

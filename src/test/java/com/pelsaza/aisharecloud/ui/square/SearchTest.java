@@ -3,7 +3,9 @@ package com.pelsaza.aisharecloud.ui.square;
 import static com.pelsaza.aisharecloud.ui.square.SquareTest.row;
 import static com.pelsaza.aisharecloud.ui.square.SquareTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +25,7 @@ import com.pelsaza.aisharecloud.data.entity.SearchIndex;
 import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
 import com.pelsaza.aisharecloud.ui.main.fragment.SearchIndexFragment;
+import com.pelsaza.aisharecloud.ui.main.fragment.UserDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +99,26 @@ public class SearchTest {
         search("海");
         assertEquals(4, found());
         assertEquals(1, savedWords());
+    }
+
+    @Test
+    public void anAuthorInTheResultsOpensTheirPageAndBackReturnsToTheResults() throws Exception {
+        openSearch();
+        search("微笑");
+        RecyclerView results = main.findViewById(R.id.search_res_rv);
+        String title = text(row(results, 0), R.id.item_sq_article_tv_content);
+        row(results, 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
+        TestServer.pass(1500);
+        View page = main.findFragment(UserDetailFragment.class).getView();
+        assertEquals("山川", text(page, R.id.head_user_tv_name));
+        assertTrue(((RecyclerView) page.findViewById(R.id.user_detail_rv)).getAdapter().getItemCount() > 1);
+        assertTrue(page.isShown());
+        assertFalse(results.isShown());
+        main.onBackPressed();
+        TestServer.pass(500);
+        assertNull(main.findFragment(UserDetailFragment.class));
+        assertTrue(results.isShown());
+        assertEquals(title, text(row(results, 0), R.id.item_sq_article_tv_content));
     }
 
     @Test
