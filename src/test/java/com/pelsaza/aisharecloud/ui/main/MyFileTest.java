@@ -22,6 +22,7 @@ import com.pelsaza.aisharecloud.app.AiShareApplication;
 import com.pelsaza.aisharecloud.data.entity.DownloadFile;
 import com.pelsaza.aisharecloud.ui.main.activity.RechargeActivity;
 import com.pelsaza.aisharecloud.util.StorageHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.Arrays;
@@ -60,6 +61,28 @@ public class MyFileTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.my_file_vp)).getCurrentItem());
         TestServer.pass(3000);
         assertEquals("Lake", text(finished(main).getChildAt(1).findViewById(R.id.item_file_download_tv_title)));
+    }
+
+    @Test
+    public void selectAllTakesEveryListedWorkAndUnselectAllNone() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            uploadWork("Work" + i, 4);
+        }
+        MainPageActivity main = myFiles();
+        RecyclerView uploads = main.findViewById(R.id.file_upload_rv);
+        ((SmartRefreshLayout) main.findViewById(R.id.file_upload_srl)).autoLoadMore();
+        TestServer.pass(1000);
+        assertEquals(12, uploads.getAdapter().getItemCount());
+        assertTrue(uploads.getChildCount() < 12);
+        tap(main.findViewById(R.id.my_file_tv_edit));
+        tap(main.findViewById(R.id.file_upload_tv_chose));
+        tap(main.findViewById(R.id.file_upload_tv_chose));
+        tap(main.findViewById(R.id.file_upload_tv_del));
+        assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+        tap(main.findViewById(R.id.file_upload_tv_chose));
+        tap(main.findViewById(R.id.file_upload_tv_del));
+        TestServer.pass(1000);
+        assertEquals(0, uploads.getAdapter().getItemCount());
     }
 
     @Test

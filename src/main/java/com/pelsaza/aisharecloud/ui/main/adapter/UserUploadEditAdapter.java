@@ -55,6 +55,14 @@ public class UserUploadEditAdapter extends CommonAdapter<UserUploadData> {
 
     public void setAllSelected(boolean allSelected) {
         this.allSelected = allSelected;
+        // Every listed work joins or leaves the selection, not only the rows laid out on screen.
+        for (UserUploadData item : data) {
+            Bundle bundle = new Bundle();
+            bundle.putString("type", "delMore");
+            bundle.putBoolean("isSel", allSelected);
+            bundle.putString("value", "" + item.getId());
+            listener.onFragmentInteraction(bundle);
+        }
         notifyDataSetChanged();
     }
 

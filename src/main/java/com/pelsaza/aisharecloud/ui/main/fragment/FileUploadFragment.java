@@ -27,7 +27,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import mlnx.com.zenberen.Utils.ToastUtils;
 import com.zenberen.base.BaseFragment;
@@ -59,7 +61,8 @@ public class FileUploadFragment extends BaseFragment implements UserContract.Upl
      * Page numbers start at 1; 1 means replace the list, anything higher means append.
      */
     private int pageIndex = 1;
-private     List<String> selectedIds=new ArrayList<>();
+// A set, so a work reported twice (select all, then its row's check box) is sent once.
+private     Set<String> selectedIds=new LinkedHashSet<>();
     public static FileUploadFragment newInstance(OnFragmentInteractionListener listener) {
         Bundle args = new Bundle();
         FileUploadFragment fragment = new FileUploadFragment();
