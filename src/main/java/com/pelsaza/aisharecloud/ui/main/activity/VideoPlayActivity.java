@@ -178,9 +178,11 @@ public class VideoPlayActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is also compared against resultCode, so only a recharge screen that
-        // returns this same code triggers the reload.
+        // returns this same code triggers the reload. The work is reloaded too, since its limit
+        // follows the user's VIP level.
         if (requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE) {
             presenter.loadComments(wordId);
+            presenter.loadWordDetail(wordId);
             OrderVipDialog.dismissCurrent();
         }
     }
