@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
+import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.ImageInfo;
+import com.pelsaza.aisharecloud.data.entity.OderSn;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
+import com.pelsaza.aisharecloud.ui.main.activity.RechargeTest;
 import com.pelsaza.aisharecloud.ui.main.adapter.HackyViewPager;
+import com.pelsaza.aisharecloud.ui.main.adapter.PreviewPagerAdapter;
+import com.pelsaza.aisharecloud.util.ActivityNavigator;
 import com.pelsaza.aisharecloud.util.HashUtils;
 
 import java.io.File;
@@ -40,12 +47,16 @@ public class ImagePreviewTest {
     }
 
     private TextView open(String wordId) throws Exception {
-        TestServer.start();
         ArrayList<ImageInfo> infos = new ArrayList<>();
         infos.add(new ImageInfo());
         infos.get(0).setWordId(wordId);
-        activity = Robolectric.buildActivity(ImagePreviewActivity.class,
-                new Intent().putExtra(ImagePreviewActivity.IMAGE_INFO, infos)).setup().get();
+        return open(infos, 0);
+    }
+
+    private TextView open(ArrayList<ImageInfo> infos, int current) throws Exception {
+        TestServer.start();
+        activity = Robolectric.buildActivity(ImagePreviewActivity.class, new Intent()
+                .putExtra(ImagePreviewActivity.IMAGE_INFO, infos).putExtra(ImagePreviewActivity.CURRENT_ITEM, current)).setup().get();
         TextView pager = activity.findViewById(R.id.tv_pager);
         for (int waited = 0; waited < 5000 && pager.getText().length() == 0; waited += 100) {
             TestServer.pass(100);
@@ -84,6 +95,48 @@ public class ImagePreviewTest {
         arrow();
         assertEquals(2, ((HackyViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertNotNull(VideoPlayTest.dialogView("还有3张图片，开通VIP即可查看全部"));
+    }
+
+    @Test
+    public void afterAPaidRechargeAllPicturesShowWhileACancelledOneChangesNothing() throws Exception {
+        RechargeTest.signIn("13900000022");
+        TextView pager = open("7");
+        arrow();
+        arrow();
+        arrow();
+        VideoPlayTest.dialogView("去开通").performClick();
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(recharge, Activity.RESULT_CANCELED, null);
+        TestServer.pass(1000);
+        assertEquals("3/3", pager.getText().toString());
+        TestServer.Answer<OderSn> order = new TestServer.Answer<>();
+        RepositoryFactory.getLoginUserRepository().userRechargeSub(1, 2, 2, order);
+        TestServer.start().markOrderPaid(order.await().value.getOrder_sn());
+        shadowOf(activity).receiveResult(recharge, ActivityNavigator.REQUEST_CODE_RECHARGE, null);
+        TestServer.pass(1000);
+        assertEquals("3/6", pager.getText().toString());
+    }
+
+    @Test
+    public void backShrinksOntoTheThumbnailOfThePictureShown() throws Exception {
+        ArrayList<ImageInfo> thumbnails = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ImageInfo thumbnail = new ImageInfo();
+            thumbnail.setWordId("1");
+            thumbnail.setImageViewX(28 + 230 * i);
+            thumbnail.setImageViewY(798);
+            thumbnail.setImageViewWidth(217);
+            thumbnail.setImageViewHeight(217);
+            thumbnails.add(thumbnail);
+        }
+        open(thumbnails, 1);
+        activity.onBackPressed();
+        TestServer.pass(500);
+        View page = ((PreviewPagerAdapter) ((HackyViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getCurrentView();
+        assertEquals(258 + 108 - page.getWidth() / 2, page.getTranslationX(), 0.5f);
+        assertEquals(798 + 108 - page.getHeight() / 2, page.getTranslationY(), 0.5f);
+        assertTrue(page.getScaleX() > 0.1f);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -163,9 +163,10 @@ public class ImagePreviewActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The recharge screen returns the same constant as its result code. After a recharge, the
-        // comments are reloaded.
+        // comments and the work (its pictures follow the user's VIP level) are reloaded.
         if(requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE){
             presenter.loadComments(wordId);
+            presenter.loadWordDetail(wordId);
         }
     }
 
@@ -620,12 +621,19 @@ public class ImagePreviewActivity extends BaseActivity implements
             if(this.wordDetail.getWorks() != null){
                 // The intent's list is replaced by the work's image URLs, with the same URL used
                 // for the thumbnail and the large image. currentPosition still holds the index
-                // from the intent and is applied to this new list.
+                // from the intent and is applied to this new list. Each picture keeps the
+                // geometry of its thumbnail (or of the last one) for the zoom animations.
+                List<ImageInfo> thumbnails = new ArrayList<>(imageInfos);
                 imageInfos.clear();
                 for (String image : wordDetail.getWorks().getImgs()) {
+                    ImageInfo thumbnail = thumbnails.get(Math.min(imageInfos.size(), thumbnails.size() - 1));
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.setThumbnailUrl(image);
                     imageInfo.setBigImageUrl(image);
+                    imageInfo.setImageViewX(thumbnail.getImageViewX());
+                    imageInfo.setImageViewY(thumbnail.getImageViewY());
+                    imageInfo.setImageViewWidth(thumbnail.getImageViewWidth());
+                    imageInfo.setImageViewHeight(thumbnail.getImageViewHeight());
                     imageInfos.add(imageInfo);
                 }
                 setupViewPager();
