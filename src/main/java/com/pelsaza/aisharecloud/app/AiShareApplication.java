@@ -185,7 +185,7 @@ public class AiShareApplication extends AppContext {
      * Sets up the screen-casting manager with the app id and key from ConstantConfig before
      * creating the player. The player depends on that manager being configured.
      */
-    void initLelink() {
+    public void initLelink() {
         LelinkSetting setting = new LelinkSetting.LelinkSettingBuilder(ConstantConfig.LE_APP_ID.getValue(),
                 ConstantConfig.LE_APP_KEY.getValue()).build();
         lelinkServiceManager = LelinkServiceManager.getInstance(this);

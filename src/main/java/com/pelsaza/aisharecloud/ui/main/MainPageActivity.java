@@ -149,7 +149,8 @@ public class MainPageActivity extends BaseActivity {
 
             @Override
             public void onDenied() {
-
+                // Screen casting needs no phone state.
+                AiShareApplication.getInstance().initLelink();
             }
         }, Manifest.permission.READ_PHONE_STATE);
     }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,8 +26,10 @@ import com.pelsaza.aisharecloud.TestServer;
 import com.pelsaza.aisharecloud.TestServer.Answer;
 import com.pelsaza.aisharecloud.app.AiShareApplication;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
+import com.pelsaza.aisharecloud.data.entity.OderSn;
 import com.pelsaza.aisharecloud.data.entity.UserInfo;
 import com.pelsaza.aisharecloud.data.login.LoginUserRepository;
+import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.RechargeActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.VideoPlayActivity;
 import com.pelsaza.aisharecloud.ui.main.view.AiNormalGSYVideoPlayer;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -205,6 +211,18 @@ public class VideoPlayTest {
     }
 
     @Test
+    public void theCastButtonHandsTheVideoOverWhenPhoneStateWasRefused() throws Exception {
+        TestServer.bindServices();
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        open("25");
+        click(R.id.play_video_iv_dlna);
+        assertTrue(ShadowLog.getLogsForTag("LelinkPlayer").get(0).msg.contains(server.baseUrl() + "media/video2.mp4"));
+    }
+
+    @Test
     public void limitedVideoEndsInTheOrderDialogThatOpensRechargeAndComingBackReloads() throws Exception {
         play(2000);
         AiNormalGSYVideoPlayer player = open("25");
@@ -219,6 +237,31 @@ public class VideoPlayTest {
         shadowOf(activity).receiveResult(recharge, ActivityNavigator.REQUEST_CODE_RECHARGE, null);
         TestServer.pass(1000);
         assertNotNull(find(player, "这段视频好有感觉"));
+    }
+
+    @Test
+    public void afterAPaidRechargeTheWholeVideoPlaysWhileACancelledOneKeepsTheGate() throws Exception {
+        signIn("13900000021");
+        play(2000);
+        AiNormalGSYVideoPlayer player = open("25");
+        TestServer.pass(2000);
+        String gate = "非VIP仅可试看3秒，开通VIP观看完整视频";
+        dialogView("去开通").performClick();
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(recharge, Activity.RESULT_CANCELED, null);
+        player.getStartButton().performClick(); // watched once more, to the end
+        TestServer.pass(3000);
+        assertNotNull(dialogView(gate));
+        dialogView("去开通").performClick();
+        recharge = shadowOf(activity).getNextStartedActivity();
+        Answer<OderSn> order = new Answer<>();
+        RepositoryFactory.getLoginUserRepository().userRechargeSub(1, 2, 2, order);
+        server.markOrderPaid(order.await().value.getOrder_sn());
+        shadowOf(activity).receiveResult(recharge, ActivityNavigator.REQUEST_CODE_RECHARGE, null);
+        TestServer.pass(3000);
+        player.getStartButton().performClick();
+        TestServer.pass(3000);
+        assertNull(dialogView(gate));
     }
 
     @Test
