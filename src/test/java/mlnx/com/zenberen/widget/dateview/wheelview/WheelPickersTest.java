@@ -2,8 +2,8 @@ package mlnx.com.zenberen.widget.dateview.wheelview;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,18 +18,13 @@ import mlnx.com.zenberen.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelPickersTest {
-    private LinearLayout root;
+    private View root;
     private final TextView text = new TextView(RuntimeEnvironment.getApplication());
     private final List<Integer> sent = new ArrayList<>();
 
-    /** A new set of the five wheels the pickers look up. */
+    /** A caller's own copy of the shared wheel layout. */
     private View wheels() {
-        root = new LinearLayout(RuntimeEnvironment.getApplication());
-        for (int id : new int[]{R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min}) {
-            View wheel = new WheelView(root.getContext());
-            wheel.setId(id);
-            root.addView(wheel);
-        }
+        root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.layout_mlnx_wheel_picker, null);
         return root;
     }
 
