@@ -4,6 +4,7 @@ import static com.pelsaza.aisharecloud.ui.main.UploadTest.open;
 import static com.pelsaza.aisharecloud.ui.main.UploadTest.tap;
 import static com.pelsaza.aisharecloud.ui.main.UploadTest.text;
 import static com.pelsaza.aisharecloud.ui.main.UploadTest.uploadWork;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.arialyy.aria.util.CommonUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
@@ -25,12 +27,14 @@ import com.pelsaza.aisharecloud.util.StorageHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +140,41 @@ public class MyFileTest {
         assertEquals(0, running.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.file_download_rel_none).getVisibility());
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void pausedDownloadsResumeOneByOneAndAllTogetherToCompleteFiles() throws Exception {
+        String[][] works = {{uploadWork("Sea", 120), "Sea"}, {uploadWork("Sky", 120), "Sky"}};
+        TestServer.start().approveWork(works[0][0]);
+        TestServer.start().approveWork(works[1][0]);
+        MainPageActivity main = myFiles();
+        RecyclerView uploads = main.findViewById(R.id.file_upload_rv);
+        RecyclerView running = main.findViewById(R.id.head_download_file_downloading_rv);
+        tap(uploads.getChildAt(0).findViewById(R.id.item_file_upload_iv_down)); // Sky
+        TestServer.pass(1000);
+        tap(running.getChildAt(0).findViewById(R.id.item_file_downloading_iv_pause));
+        TestServer.pass(1500);
+        tap(running.getChildAt(0).findViewById(R.id.item_file_downloading_iv_pause));
+        TestServer.pass(500);
+        tap(uploads.getChildAt(1).findViewById(R.id.item_file_upload_iv_down)); // Sea
+        TestServer.pass(1000);
+        assertEquals("正在下载(2)", text(main.findViewById(R.id.head_download_file_tv_ing_num)));
+        tap(main.findViewById(R.id.head_download_file_tv_all_pause));
+        TestServer.pass(1000);
+        tap(main.findViewById(R.id.head_download_file_tv_all_pause));
+        for (int waited = 0; waited < 30000 && running.getAdapter().getItemCount() > 0; waited += 200) {
+            TestServer.pass(200);
+        }
+        assertEquals("已下载(2)", text(main.findViewById(R.id.head_download_file_tv_finish_num)));
+        for (String[] work : works) {
+            DownloadFile row = AiShareApplication.getInstance().getDaoSession().getDownloadFileDao().load(Long.valueOf(work[0]));
+            assertEquals(1, row.getDownStatus());
+            File[] files = new File(StorageHelper.getInstance().downloadDir, work[0] + work[1]).listFiles();
+            assertEquals(1, files.length);
+            byte[] sent = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getCacheDir(), work[1].toLowerCase() + ".png").toPath());
+            assertArrayEquals(sent, Files.readAllBytes(files[0].toPath()));
+            assertEquals(CommonUtil.formatFileSize(sent.length), row.getFSize());
+        }
     }
 
     /** My files, opened from its row on the "mine" tab. */

@@ -332,16 +332,18 @@ public class DownloadFileService extends Service implements UserContract.WordDet
     }
 
     /**
-     * A positive id acts on that one work; zero or below acts on every recorded group.
+     * A positive id acts on that one work; zero or below acts on every stopped work. Aria 3.8.16
+     * can't resume a group of unknown size (it drops the partial file but keeps its offset), so
+     * the stopped group is dropped and the work is downloaded again from the start.
      */
     public void resumeDownload(int fid) {
-        if (fid > 0) {
-            if (groupIds.get(fid) != null) {
-                Aria.download(this).loadGroup(groupIds.get(fid)).resume();
-            }
-        } else {
-            for (Map.Entry<Integer, Long> entry : groupIds.entrySet()) {
-                Aria.download(this).loadGroup(entry.getValue()).resume();
+        for (WordDetail workDetail : new ArrayList<>(workDetails)) {
+            Long groupId = groupIds.get(workDetail.getWorks().getId());
+            if ((fid <= 0 || fid == workDetail.getWorks().getId()) && groupId != null
+                    && !Aria.download(this).loadGroup(groupId).isRunning()) {
+                Aria.download(this).loadGroup(groupId).removeRecord();
+                workDetails.remove(workDetail);
+                startDownload(workDetail);
             }
         }
     }
