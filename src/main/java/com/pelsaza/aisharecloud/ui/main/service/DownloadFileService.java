@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.arialyy.annotations.DownloadGroup;
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.target.GroupNormalTarget;
 import com.arialyy.aria.core.task.DownloadGroupTask;
 import com.arialyy.aria.util.CommonUtil;
 import com.pelsaza.aisharecloud.contract.UserContract;
@@ -338,12 +339,14 @@ public class DownloadFileService extends Service implements UserContract.WordDet
      */
     public void resumeDownload(int fid) {
         for (WordDetail workDetail : new ArrayList<>(workDetails)) {
-            Long groupId = groupIds.get(workDetail.getWorks().getId());
-            if ((fid <= 0 || fid == workDetail.getWorks().getId()) && groupId != null
-                    && !Aria.download(this).loadGroup(groupId).isRunning()) {
-                Aria.download(this).loadGroup(groupId).removeRecord();
-                workDetails.remove(workDetail);
-                startDownload(workDetail);
+            int id = workDetail.getWorks().getId();
+            if ((fid <= 0 || fid == id) && groupIds.get(id) != null) {
+                GroupNormalTarget group = Aria.download(this).loadGroup(groupIds.get(id));
+                if (!group.isRunning()) {
+                    group.removeRecord();
+                    workDetails.remove(workDetail);
+                    startDownload(workDetail);
+                }
             }
         }
     }
