@@ -2,6 +2,7 @@ package com.pelsaza.aisharecloud.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,12 @@ import com.pelsaza.aisharecloud.config.UserPrefs;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.LoginUser;
 import com.pelsaza.aisharecloud.ui.main.activity.UserLoginActivity;
+import com.pelsaza.aisharecloud.ui.main.dialog.ChangeNicknameDialog;
+import com.pelsaza.aisharecloud.ui.main.dialog.ChangePhoneDialog;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 
@@ -175,6 +179,7 @@ public class AccountTest {
         text(dialog, R.id.dialog_change_nickname_et_name, " 晚风 ");
         click(dialog.findViewById(R.id.dialog_change_nickname_sure));
         assertEquals("晚风", text(main, R.id.setting_tv_nick_name));
+        assertNull(tracked(ChangeNicknameDialog.class));
 
         assertEquals("更换", text(main, R.id.setting_tv_phone));
         click(main.findViewById(R.id.setting_rel_phone));
@@ -187,6 +192,7 @@ public class AccountTest {
         click(dialog.findViewById(R.id.dialog_change_phone_tv_sure));
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(newMobile, user().getMobile());
+        assertNull(tracked(ChangePhoneDialog.class));
 
         click(main.findViewById(R.id.setting_rel_video));
         dialog = ShadowDialog.getLatestDialog();
@@ -215,6 +221,13 @@ public class AccountTest {
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         TestServer.pass(1500);
         assertTrue(user().getHead_img().contains("/uploads/"));
+    }
+
+    /** The dialog that a dialog class still holds (with its Activity) for its next showNew. */
+    static Object tracked(Class<?> dialogClass) throws Exception {
+        Field instance = dialogClass.getDeclaredField("instance");
+        instance.setAccessible(true);
+        return instance.get(null);
     }
 
     /** The signed-in user as the server now has it. */

@@ -61,6 +61,8 @@ public class AutoPlayDialog {
         this.listener=listener;
         dialog = new Dialog(act, R.style.MyDialogStyle);
         dialog.setContentView(dialogLayout);
+        // Closed any way, it stops being the tracked instance and keeps no Activity alive.
+        dialog.setOnDismissListener(d -> { if (instance == this) instance = null; });
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
@@ -120,7 +122,7 @@ public class AutoPlayDialog {
     }
 
     /**
-     * Leaves the static instance set; only dismissExisting clears it.
+     * The dismiss listener set in the constructor clears the static instance.
      */
     public void dismiss() {
         dialog.dismiss();

@@ -60,6 +60,8 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
         this.listener = listener;
         dialog = new Dialog(act, R.style.MyDialogStyle);
         dialog.setContentView(dialogLayout);
+        // Closed any way, it stops being the tracked instance and keeps no Activity alive.
+        dialog.setOnDismissListener(d -> { if (instance == this) instance = null; });
         // Outside touches are ignored, but Back still cancels because setCancelable keeps its
         // default.
         dialog.setCanceledOnTouchOutside(false);
@@ -182,7 +184,7 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
     }
 
     /**
-     * Leaves the static instance set; only dismissExisting clears it.
+     * The dismiss listener set in the constructor clears the static instance.
      */
     public void dismiss() {
         dialog.dismiss();

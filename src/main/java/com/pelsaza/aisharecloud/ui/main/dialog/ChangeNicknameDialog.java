@@ -66,6 +66,8 @@ public class ChangeNicknameDialog {
         this.listener = listener;
         dialog = new Dialog(activity, R.style.MyDialogStyle);
         dialog.setContentView(inflate);
+        // Closed any way, it stops being the tracked instance and keeps no Activity alive.
+        dialog.setOnDismissListener(d -> { if (instance == this) instance = null; });
         // Only the two buttons close it. Touches outside are ignored.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -73,6 +73,8 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
         this.listener = listener;
         dialog = new Dialog(activity, R.style.MyDialogStyle);
         dialog.setContentView(inflate);
+        // Closed any way, it stops being the tracked instance and keeps no Activity alive.
+        dialog.setOnDismissListener(d -> { if (instance == this) instance = null; });
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Window window = dialog.getWindow();

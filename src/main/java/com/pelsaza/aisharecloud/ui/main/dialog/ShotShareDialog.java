@@ -65,6 +65,8 @@ public class ShotShareDialog implements UMShareListener {
         this.listener = listener;
         dialog = new Dialog(context, R.style.MyDialogStyle);
         dialog.setContentView(root);
+        // Closed any way, it stops being the tracked instance and keeps no Activity alive.
+        dialog.setOnDismissListener(d -> { if (instance == this) instance = null; });
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
@@ -116,13 +118,14 @@ public class ShotShareDialog implements UMShareListener {
                 break;
             case R.id.dialog_shot_ll_save:
                 // The toast and dismiss happen only if saving does not throw. On
-                // FileNotFoundException the error is printed and the dialog stays open.
+                // FileNotFoundException the user is told and the dialog stays open.
                 try {
                     StorageHelper.getInstance().saveBitmap(bitmap);
                     ToastUtils.showToast("保存成功");
                     dismiss();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("保存失败");
                 }
                 break;
             case R.id.dialog_shot_ll_wechat:
