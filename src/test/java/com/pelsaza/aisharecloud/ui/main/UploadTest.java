@@ -90,9 +90,19 @@ public class UploadTest {
         MainPageActivity main = open(2);
         tap(main.findViewById(R.id.upload_iv_up));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_upload_video));
-        pick(main, mp4());
+        File clip = mp4();
+        pick(main, clip);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_upload_video_et_input)).setText("A clip");
+        tap(dialog.findViewById(R.id.dialog_upload_video_tv_up_cover));
+        pick(main, png("old.png", 20));
+        // closed and opened again with a new video: the cover picked before is gone too
+        tap(dialog.findViewById(R.id.dialog_upload_video_ll_close));
+        tap(main.findViewById(R.id.upload_iv_up));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_upload_video));
+        pick(main, clip);
+        tap(dialog.findViewById(R.id.dialog_upload_pic_tv_sure));
+        assertEquals("请选择一张封面", ShadowToast.getTextOfLatestToast());
         tap(dialog.findViewById(R.id.dialog_upload_video_tv_up_cover));
         pick(main, png("cover.png", 20));
         assertEquals("clip.mp4 cover.png", text(dialog.findViewById(R.id.dialog_upload_video_tv_file_name)) + " "
@@ -113,13 +123,15 @@ public class UploadTest {
         pick(main, mp4(), png("c.png", 20));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_upload_pic_et_input)).setText("Mixed");
+        RecyclerView pics = dialog.findViewById(R.id.dialog_upload_pic_rv);
         tap(dialog.findViewById(R.id.dialog_upload_pic_tv_sure));
+        assertEquals(pics.getAdapter().getItemCount(), pics.getChildCount()); // the sent list, without its add slot
         TestServer.pass(1500);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件类型与 type 不符"));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown.isShowing() && shown.findViewById(R.id.avi) != null);
         }
-        RecyclerView pics = dialog.findViewById(R.id.dialog_upload_pic_rv);
+        assertEquals(3, pics.getChildCount());
         tap(pics.getChildAt(0).findViewById(R.id.sel_pic_iv_close));
         tap(dialog.findViewById(R.id.dialog_upload_pic_tv_sure));
         TestServer.pass(1500);

@@ -156,6 +156,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
                 // drop the empty "add picture" slot, if present
                 if (TextUtils.isEmpty(picPaths.get(picPaths.size()-1))) {
                     picPaths.remove(picPaths.size()-1);
+                    picAdapter.notifyDataSetChanged();
                 }
                 bundle.putStringArrayList("pics",picPaths);
                 listener.onFragmentInteraction(bundle);

@@ -80,8 +80,8 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // This runs on every dismiss: the close button, a touch outside, or replacement via
-        // show(...). It sends "resetVideo" and resets both labels. videoPaths and coverPaths are
-        // left as they are.
+        // show(...). It sends "resetVideo", resets both labels and drops the picked cover (a new
+        // list, as the one already sent may still be in use); a new video replaces videoPaths.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -90,6 +90,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
                 listener.onFragmentInteraction(bundle);
                 dialogUploadVideoTvFileName.setText("");
                 dialogUploadVideoTvCoverName.setText(activity.getString(R.string.upload_video_pic));
+                coverPaths = new ArrayList<>();
             }
         });
         Window dialogWindow = dialog.getWindow();
