@@ -71,7 +71,7 @@ public class AiShareApplication extends AppContext {
      * Set on a background thread in onCreate, so getStorageHelper may return null until that
      * thread has finished.
      */
-    private StorageService.Client storageHelper;
+    private volatile StorageService.Client storageHelper;
 
     /**
      * Hides AppContext's generic getInstance, so that getInstance().x() finds this class's members.

@@ -17,9 +17,10 @@ import com.pelsaza.aisharecloud.data.square.SquareUserRepository;
 public class RepositoryFactory implements ClearAll {
     
     /**
-     * Public and non-volatile, so it can be read or replaced directly, bypassing getInstance.
+     * Public, so it can be read or replaced directly, bypassing getInstance. Volatile, so the
+     * double-checked getInstance never hands out a partly built factory.
      */
-    public static RepositoryFactory instance;
+    public static volatile RepositoryFactory instance;
     private LoginUserRepository loginUserRepository;
     private SquareUserRepository squareUserRepository;
     private CircleRepository circleRepository;

@@ -128,10 +128,10 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
      */
     private  void deleteRecursively(File file) {
         if (file.isDirectory()) {
-            // listFiles returns null if the directory cannot be read, and the loop would then
-            // throw a NullPointerException.
+            // listFiles returns null if the directory cannot be read; its children are then
+            // skipped.
             File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 deleteRecursively(files[i]);
             }
             file.delete();
