@@ -140,19 +140,21 @@ public class CalendarDialog implements CellTouchListener {
 
     @Override
     public void onCellTouched(Cell cell) {
-            // The touched cell's day is combined with the shown month even for cells from adjacent
-            // months.
-            selectedDate = new GregorianCalendar(calendarView.getYear(),
-                    calendarView.getMonth(),
+            // The touched cell's day is taken in its own month: greyed cells belong to the
+            // previous or next month. The pick replaces selectedDate only once it is accepted.
+            Calendar date = new GregorianCalendar(calendarView.getYear(),
+                    calendarView.getMonth() + (cell instanceof CalendarView.PreviousMonthCell ? -1
+                            : cell instanceof CalendarView.NextMonthCell ? 1 : 0),
                     cell.getDay());
 
         // Dates later than the current moment are rejected; today passes because the new date is
         // at midnight.
-        if(selectedDate.compareTo(Calendar.getInstance())<=0) {   //判断选择的是否超过了当前时间
+        if(date.compareTo(Calendar.getInstance())<=0) {   //判断选择的是否超过了当前时间
             // Rejected when limitsMaxDate is set and the pick is after limitDate; limitDate must
             // be non-null when either limit flag is set.
-            if(!limitsMaxDate||!(limitDate.compareTo(selectedDate)<0)){
-                if(!limitsMinDate||!(selectedDate.compareTo(limitDate)<0)){
+            if(!limitsMaxDate||!(limitDate.compareTo(date)<0)){
+                if(!limitsMinDate||!(date.compareTo(limitDate)<0)){
+                    selectedDate = date;
                     this.targetView.setText(formatDate());
                     this.calendarView.setSelectCalendar(this.selectedDate);
                     this.notifyListener();

@@ -338,7 +338,8 @@ public class CalendarView extends View {
 
     /** 移动到下一天. */
     public void nextDay() {
-        // Mutates selectedCalendar in place and does not invalidate the view.
+        // Mutates selectedCalendar in place, shows its month, and does not invalidate the view.
+        showMonthOf(selectedCalendar);
         this.displayHelper = MonthNavigator.nextDay(selectedCalendar, this.displayHelper);
     }
 
@@ -382,7 +383,7 @@ public class CalendarView extends View {
     /**
      * 包括下个月的几天的单位格
      */
-    private class NextMonthCell extends Cell {
+    class NextMonthCell extends Cell {
         public NextMonthCell(int day, Rect bounds, float textSize) {
             super(day, bounds, textSize);
 
@@ -393,7 +394,7 @@ public class CalendarView extends View {
     /**
      * 包括上个月的几天的单位格
      */
-    private class PreviousMonthCell extends Cell {
+    class PreviousMonthCell extends Cell {
         public PreviousMonthCell(int day, Rect bounds, float textSize) {
             super(day, bounds, textSize);
 

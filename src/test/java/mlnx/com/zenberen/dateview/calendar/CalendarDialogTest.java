@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.function.Consumer;
 
 import mlnx.com.zenberen.R;
 import mlnx.com.zenberen.widget.dateview.calendar.MonthNavigator;
@@ -42,15 +44,21 @@ public class CalendarDialogTest {
     /** Draws the shown dialog's 700x700 calendar and touches the given day of the shown month. */
     private Dialog tap(int day) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View calendar = dialog.findViewById(R.id.calendarView);
-        calendar.layout(0, 0, 700, 700);
-        calendar.draw(new Canvas(Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888)));
         MonthDisplayHelper shown = new MonthDisplayHelper(
                 Integer.parseInt(((TextView) dialog.findViewById(R.id.year)).getText().toString()),
                 Integer.parseInt(((TextView) dialog.findViewById(R.id.month)).getText().toString()) - 1);
+        return tapCell(shown.getRowOf(day), shown.getColumnOf(day));
+    }
+
+    /** Draws the shown dialog's 700x700 calendar and touches the cell in the given grid place. */
+    private Dialog tapCell(int row, int column) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View calendar = dialog.findViewById(R.id.calendarView);
+        calendar.layout(0, 0, 700, 700);
+        calendar.draw(new Canvas(Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888)));
         // header row 70 px, week rows 105 px, columns 100 px
         calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                100 * shown.getColumnOf(day) + 50, 70 + 105 * shown.getRowOf(day) + 50, 0));
+                100 * column + 50, 70 + 105 * row + 50, 0));
         return dialog;
     }
 
@@ -88,6 +96,44 @@ public class CalendarDialogTest {
         String expected = String.format("%tY-%<tm-01", lastMonth);
         assertEquals(expected, target.getText().toString());
         assertEquals("[" + expected + "]", picked.toString());
+    }
+
+    @Test
+    public void greyDayIsPickedInItsMonthAndARefusedPickIsNotKept() {
+        Calendar limit = new GregorianCalendar(2020, 3, 15);
+        CalendarDialog first = new CalendarDialog(activity, new GregorianCalendar(2020, 3, 10), limit, true, false);
+        mlnx.com.zenberen.widget.dateview.calendar.CalendarDialog second = new mlnx.com.zenberen.widget.dateview.calendar
+                .CalendarDialog(activity, new GregorianCalendar(2020, 3, 10), limit, true, false);
+        for (Consumer<TextView> show : Arrays.<Consumer<TextView>>asList(first::show, second::show)) {
+            show.accept(target);
+            ShadowDialog.getLatestDialog().findViewById(R.id.nextMonth).performClick();
+            assertTrue(tap(1).isShowing()); // 2020-05-01 is after the limit
+            ShadowDialog.getLatestDialog().dismiss();
+            show.accept(target);
+            assertEquals("4", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.month)).getText().toString());
+            // April 2020 begins on a Wednesday: the first row starts with 29, 30, 31 March
+            assertFalse(tapCell(0, 2).isShowing());
+            assertEquals("2020-03-31", target.getText().toString());
+        }
+    }
+
+    @Test
+    public void advancingTheSelectionAfterBrowsingStaysInItsMonth() {
+        Calendar day = new GregorianCalendar(2020, 0, 30);
+        mlnx.com.zenberen.widget.dateview.calendar.CalendarView view =
+                new mlnx.com.zenberen.widget.dateview.calendar.CalendarView(activity);
+        view.setSelectCalendar(day);
+        view.nextMonth();
+        view.advanceSelectedDay();
+        assertEquals(new GregorianCalendar(2020, 0, 31), day);
+        assertEquals(0, view.getMonth());
+
+        CalendarView old = new CalendarView(activity);
+        old.setSelectCalendar(day);
+        old.nextMonth();
+        old.nextDay();
+        assertEquals(new GregorianCalendar(2020, 1, 1), day);
+        assertEquals(1, old.getMonth());
     }
 
     @Test

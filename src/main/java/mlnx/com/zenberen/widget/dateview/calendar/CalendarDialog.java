@@ -162,26 +162,29 @@ public class CalendarDialog implements CellTouchListener {
      * A rejected tap only shows a toast and leaves the dialog open. The tapped date is at midnight
      * and is compared with the current instant, so today passes. With checkStart the date may not
      * be after limitDate; with checkEnd it may not be before it. limitDate must be non-null when
-     * either flag is set.
+     * either flag is set. A greyed cell's day is taken in its own month, the previous or the next
+     * one, and only an accepted tap replaces the stored selection.
      */
     @Override
     public void onCellSelected(CalendarCell cell) {
-        selectedDate = new GregorianCalendar(calendarView.getYear(), calendarView.getMonth(), cell.getDay());
-        if (selectedDate.compareTo(Calendar.getInstance()) > 0) {
+        Calendar date = new GregorianCalendar(calendarView.getYear(), calendarView.getMonth()
+                + (cell instanceof CalendarView.PreviousMonthCell ? -1 : cell instanceof CalendarView.NextMonthCell ? 1 : 0), cell.getDay());
+        if (date.compareTo(Calendar.getInstance()) > 0) {
             ToastUtils.showToast("不能超过当前时间");
             return;
         }
 
-        if (checkStart && limitDate.compareTo(selectedDate) < 0) {
+        if (checkStart && limitDate.compareTo(date) < 0) {
             ToastUtils.showToast("起始时间不能晚于结束时间");
             return;
         }
 
-        if (checkEnd && selectedDate.compareTo(limitDate) < 0) {
+        if (checkEnd && date.compareTo(limitDate) < 0) {
             ToastUtils.showToast("结束时间不能早于起始时间");
             return;
         }
 
+        selectedDate = date;
         targetView.setText(formatSelectedDate());
         calendarView.setSelectCalendar(selectedDate);
         notifyListener();

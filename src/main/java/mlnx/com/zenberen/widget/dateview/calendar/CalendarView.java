@@ -271,9 +271,11 @@ public class CalendarView extends View {
     }
 
     /**
-     * Changes selectedDate itself and may move the shown month. No redraw is requested here.
+     * Changes selectedDate itself and shows its month, moving on with it. No redraw is requested
+     * here.
      */
     public void advanceSelectedDay() {
+        showMonthOf(selectedDate);
         monthHelper = MonthNavigator.nextDay(selectedDate, monthHelper);
     }
 
@@ -299,14 +301,14 @@ public class CalendarView extends View {
         }
     }
 
-    private class PreviousMonthCell extends CalendarCell {
+    class PreviousMonthCell extends CalendarCell {
         public PreviousMonthCell(int day, Rect r, float textSize) {
             super(day, r, textSize);
             paint.setColor(0xff6399ab);
         }
     }
 
-    private class NextMonthCell extends CalendarCell {
+    class NextMonthCell extends CalendarCell {
         public NextMonthCell(int day, Rect r, float textSize) {
             super(day, r, textSize);
             paint.setColor(0xff6399ab);
