@@ -119,8 +119,8 @@ public class WheelView extends View
             // The bounds let the first item and the last item each reach the middle row. With
             // showSize 5, 10 items and itemHeight 100, minOffset is -200 (item 0 in row 2) and
             // maxOffset is 700 (item 9 in row 2).
-            minOffset = -itemHeight * ( (showSize-1 ) / 2 );
-            maxOffset = itemHeight * ( datas.size() - ( (showSize-1)/2 ) - 1 );
+            minOffset = -itemHeight * ( showSize / 2 );
+            maxOffset = itemHeight * ( datas.size() - ( showSize/2 ) - 1 );
         }
         // Keep the current offset inside the new bounds after a change of data or mode.
         if( scrollOffset > maxOffset )
@@ -195,11 +195,10 @@ public class WheelView extends View
 
     private void notifyChoseChanged( )
     {
-        if( choseChangeListener != null )
+        if( choseChangeListener != null && !datas.isEmpty( ) )
         {
             // The top row index plus showSize/2 gives the middle row. The second modulo maps
-            // negative looping indices into range. datas must not be empty here, because % 0
-            // throws ArithmeticException.
+            // negative looping indices into range. An empty wheel has no choice to report.
             int index = ( scrollOffset / itemHeight + showSize / 2 ) % datas.size( );
             index = ( index + datas.size( ) ) % datas.size( );
             choseChangeListener.onChoseChanged( datas.get( index ) );
@@ -335,11 +334,12 @@ public class WheelView extends View
         // showSize.
         height = height*showSize + itemPadding*showSize;
         int wUnspecified = MeasureSpec.getMode(widthMeasureSpec);
-        int wSize = MeasureSpec.getSize(widthMeasureSpec);
+        int wSize = wUnspecified == MeasureSpec.UNSPECIFIED ? width : MeasureSpec.getSize(widthMeasureSpec);
         int hUnspecified = MeasureSpec.getMode(heightMeasureSpec);
-        int hSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Under AT_MOST the preferred size is used, capped by the limit. A dimension that is not
-        // AT_MOST takes the spec size as given.
+        int hSize = hUnspecified == MeasureSpec.UNSPECIFIED ? height : MeasureSpec.getSize(heightMeasureSpec);
+        // Under AT_MOST the preferred size is used, capped by the limit. An EXACTLY dimension
+        // takes the spec size as given, and an UNSPECIFIED one (e.g. in a scroll container) the
+        // preferred size.
         if (wUnspecified == MeasureSpec.AT_MOST && hUnspecified == MeasureSpec.AT_MOST)
             setMeasuredDimension(Math.min(width, wSize), Math.min(height, hSize));
         else if (wUnspecified == MeasureSpec.AT_MOST)
@@ -347,7 +347,7 @@ public class WheelView extends View
         else if (hUnspecified == MeasureSpec.AT_MOST)
             setMeasuredDimension(wSize, Math.min(height, hSize));
         else
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(wSize, hSize);
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -55,5 +56,36 @@ public class DateWheelViewTest {
         assertEquals("2020-02-29 00:00", String.format("%tF %<tR", chosen));
         view.setRecircle(true);
         assertTrue(((WheelView) view.findViewById(R.id.hour)).isRecircle());
+    }
+
+    @Test
+    public void evenWheelReachesBothEndsAndKeepsItsHeightInAScroller() {
+        WheelView wheel = new WheelView(RuntimeEnvironment.getApplication());
+        List<String> reported = new ArrayList<>();
+        wheel.setWheelChoseChangeLis(reported::add);
+        // a tap before any data is there
+        touch(wheel, MotionEvent.ACTION_DOWN, 0, 500);
+        touch(wheel, MotionEvent.ACTION_UP, 1000, 500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        wheel.setShowSize(4);
+        wheel.setDatas(Arrays.asList("a", "b", "c", "d", "e"));
+        wheel.refresh();
+        // a slow drag far down, then far up
+        for (float to : new float[] {5000, -5000}) {
+            touch(wheel, MotionEvent.ACTION_DOWN, 0, 500);
+            touch(wheel, MotionEvent.ACTION_MOVE, 1000, to);
+            touch(wheel, MotionEvent.ACTION_UP, 2000, to);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("[a, e]", reported.toString());
+
+        int atMost = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        wheel.measure(atMost, View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        int height = wheel.getMeasuredHeight();
+        wheel.measure(atMost, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(height, wheel.getMeasuredHeight());
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(height, wheel.getMeasuredHeight());
     }
 }
