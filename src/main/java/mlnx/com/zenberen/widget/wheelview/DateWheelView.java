@@ -239,8 +239,9 @@ public class DateWheelView extends FrameLayout {
         // Starts from the current date, so fields not set here keep today's values.
         Calendar date = Calendar.getInstance();
         date.set(Calendar.YEAR, selectedYear);
-        // Day of month keeps today's value; Calendar's default lenient mode does not reject it,
-        // but getActualMaximum still reports the maximum for the resulting month.
+        // Day 1, so that today's day number (e.g. the 31st) can't roll a shorter month over into
+        // the next one before getActualMaximum reads it.
+        date.set(Calendar.DAY_OF_MONTH, 1);
         date.set(Calendar.MONTH, selectedMonth);
         int numDaysOfMonth = date.getActualMaximum(Calendar.DAY_OF_MONTH);
         return numDaysOfMonth;
