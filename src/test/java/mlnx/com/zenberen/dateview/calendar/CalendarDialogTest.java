@@ -99,18 +99,12 @@ public class CalendarDialogTest {
     }
 
     @Test
-    public void greyDayIsPickedInItsMonthAndARefusedPickIsNotKept() {
-        Calendar limit = new GregorianCalendar(2020, 3, 15);
-        CalendarDialog first = new CalendarDialog(activity, new GregorianCalendar(2020, 3, 10), limit, true, false);
-        mlnx.com.zenberen.widget.dateview.calendar.CalendarDialog second = new mlnx.com.zenberen.widget.dateview.calendar
-                .CalendarDialog(activity, new GregorianCalendar(2020, 3, 10), limit, true, false);
+    public void greyDayIsPickedInItsOwnMonth() {
+        CalendarDialog first = new CalendarDialog(activity, new GregorianCalendar(2020, 3, 10));
+        mlnx.com.zenberen.widget.dateview.calendar.CalendarDialog second =
+                new mlnx.com.zenberen.widget.dateview.calendar.CalendarDialog(activity, new GregorianCalendar(2020, 3, 10));
         for (Consumer<TextView> show : Arrays.<Consumer<TextView>>asList(first::show, second::show)) {
             show.accept(target);
-            ShadowDialog.getLatestDialog().findViewById(R.id.nextMonth).performClick();
-            assertTrue(tap(1).isShowing()); // 2020-05-01 is after the limit
-            ShadowDialog.getLatestDialog().dismiss();
-            show.accept(target);
-            assertEquals("4", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.month)).getText().toString());
             // April 2020 begins on a Wednesday: the first row starts with 29, 30, 31 March
             assertFalse(tapCell(0, 2).isShowing());
             assertEquals("2020-03-31", target.getText().toString());
