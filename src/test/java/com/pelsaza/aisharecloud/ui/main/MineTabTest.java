@@ -129,6 +129,7 @@ public class MineTabTest {
         shadowOf((android.webkit.WebView) web.getView()).performSuccessfulPageLoadClientCallbacks();
         controller.start().resume().visible();
         assertEquals(url, shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals("uid=" + UserPrefs.getAccount() + "; isapp=1; token=" + UserPrefs.getToken(),
                 CookieManager.getInstance().getCookie(url));
         assertEquals(web.getTitle(), text(controller.get(), R.id.ai_web_tv_title));

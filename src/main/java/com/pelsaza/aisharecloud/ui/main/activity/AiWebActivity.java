@@ -209,9 +209,9 @@ public class AiWebActivity extends BaseActivity {
         settings.setGeolocationEnabled(true);// 是否使用地理位置
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置支持插件
         settings.setBlockNetworkImage(false); // 关闭webview中阻塞图片加载
-        //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        //5.0以上禁止https页面加载http资源(不安全的脚本可注入页面、窃取登录cookie)
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //允许通过file域加载资源(解决file域加载不了本地资源的问题)
         settings.setAllowFileAccess(true);
