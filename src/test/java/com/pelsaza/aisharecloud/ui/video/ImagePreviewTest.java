@@ -140,6 +140,19 @@ public class ImagePreviewTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteItsFileIsShownAsFailed() throws Exception {
+        open("1");
+        File share = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share");
+        assertTrue(share.delete() && share.createNewFile()); // the pictures folder can't be written
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HackyViewPager viewPager = activity.findViewById(R.id.viewPager);
+        viewPager.getChildAt(0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestServer.pass(2000);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void lastPictureSavedAfterAskingForStorageThenBackZoomsOut() throws Exception {
         TextView pager = open("1");
         arrow();

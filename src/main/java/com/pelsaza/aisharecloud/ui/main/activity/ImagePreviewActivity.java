@@ -562,6 +562,14 @@ public class ImagePreviewActivity extends BaseActivity implements
                                     saveDialog.cancel();
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // A failed download or copy (no network, full storage) is shown,
+                                // and a partly written file is removed so a new try saves it again.
+                                newFile.delete();
+                                Toast.makeText(ImagePreviewActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            }
                         });
             } else {
                 Toast.makeText(ImagePreviewActivity.this, "文件已保存至" + saveDirectory, Toast.LENGTH_SHORT).show();
