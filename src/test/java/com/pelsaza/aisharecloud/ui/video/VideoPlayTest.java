@@ -135,9 +135,13 @@ public class VideoPlayTest {
         assertEquals(R.mipmap.ico_zi, shadowOf(((ImageView) activity.findViewById(R.id.video_play_iv_vip)).getDrawable()).getCreatedFromResId());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         player.getFullscreenButton().performClick();
-        assertNotNull(player.getFullWindowPlayer());
+        AiNormalGSYVideoPlayer full = (AiNormalGSYVideoPlayer) player.getFullWindowPlayer();
+        assertNotNull(full);
         activity.onBackPressed();
         assertNull(player.getFullWindowPlayer());
+        int scrolledTo = full.getCommentPos();
+        TestServer.pass(4500); // the removed fullscreen player's comments scroll no more
+        assertEquals(scrolledTo, full.getCommentPos());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -407,13 +407,21 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
                 public void run() {
                     commentList.smoothScrollToPosition(commentPos);
                     commentPos++;
-                    // Schedules itself again, so the scroll keeps running every 2 seconds for as
-                    // long as the handler is alive.
+                    // Schedules itself again, so the scroll keeps running every 2 seconds until
+                    // the player leaves the window (onDetachedFromWindow).
                     scrollHandler.postDelayed(this, 2000);
                 }
             }, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A player removed from the window (the fullscreen one on exit, or any at destroy) stops
+        // its comment scroll, which would otherwise keep it and its views alive.
+        scrollHandler.removeCallbacksAndMessages(null);
     }
 }
