@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -65,6 +66,26 @@ public class MyFileTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.my_file_vp)).getCurrentItem());
         TestServer.pass(3000);
         assertEquals("Lake", text(finished(main).getChildAt(1).findViewById(R.id.item_file_download_tv_title)));
+    }
+
+    @Test
+    public void aCheckedWorkThatARefreshShowsUncheckedIsNotDeleted() throws Exception {
+        uploadWork("Lake", 20);
+        uploadWork("Hill", 20);
+        MainPageActivity main = myFiles();
+        RecyclerView uploads = main.findViewById(R.id.file_upload_rv);
+        tap(main.findViewById(R.id.my_file_tv_edit));
+        tap(uploads.getChildAt(0).findViewById(R.id.item_file_upload_cb_chose)); // Hill
+        uploadWork("Tree", 20);
+        ((SmartRefreshLayout) main.findViewById(R.id.file_upload_srl)).autoRefresh();
+        TestServer.pass(1000);
+        assertEquals("Hill", text(uploads.getChildAt(1).findViewById(R.id.item_file_upload_tv_title)));
+        assertFalse(((CheckBox) uploads.getChildAt(1).findViewById(R.id.item_file_upload_cb_chose)).isChecked());
+        int listed = uploads.getAdapter().getItemCount();
+        tap(main.findViewById(R.id.file_upload_tv_del));
+        TestServer.pass(1000);
+        assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
+        assertEquals(listed, uploads.getAdapter().getItemCount());
     }
 
     @Test

@@ -77,12 +77,20 @@ public class UserUploadEditAdapter extends CommonAdapter<UserUploadData> {
             holder.setVisible(R.id.item_file_upload_iv_del,true);
         }
         // Each bind sets the checkbox from allSelected alone; per-row choices are not kept in this
-        // adapter.
+        // adapter. The listener of the work the row showed before is dropped first, or this change
+        // would be reported for that work; the state shown is reported for this row's work, so the
+        // batch delete set holds what the rows show.
+        ((CheckBox)holder.getView(R.id.item_file_upload_cb_chose)).setOnCheckedChangeListener(null);
         if(allSelected){
             holder.setChecked(R.id.item_file_upload_cb_chose,true);
         }else{
             holder.setChecked(R.id.item_file_upload_cb_chose,false);
         }
+        Bundle bundle=new Bundle();
+        bundle.putString("type","delMore");
+        bundle.putBoolean("isSel",allSelected);
+        bundle.putString("value",""+data.getId());
+        listener.onFragmentInteraction(bundle);
         ImageLoader.loadImage(data.getCover_img(), (ImageView) holder.getView(R.id.item_file_upload_iv_cover), DisplayUtils.dp2px(context, 8));
         holder.setText(R.id.item_file_upload_tv_title,data.getTitle());
         holder.setText(R.id.item_file_upload_tv_time,data.getTime());
