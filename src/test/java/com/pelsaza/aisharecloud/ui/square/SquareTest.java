@@ -20,6 +20,9 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
 import com.pelsaza.aisharecloud.config.AppPrefs;
+import com.pelsaza.aisharecloud.data.RepositoryFactory;
+import com.pelsaza.aisharecloud.data.entity.UploadIndex;
+import com.pelsaza.aisharecloud.data.login.LoginUserRepository;
 import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
 import com.pelsaza.aisharecloud.ui.main.fragment.RecommendFragment;
@@ -103,6 +106,50 @@ public class SquareTest {
         row(list, 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
         TestServer.pass(1000);
         assertNotNull(main.findFragment(UserDetailFragment.class));
+    }
+
+    /** Uploads and approves a picture work of this device's user ("|": no pictures); its id. */
+    private static String approvedWork(String title, String pictures) throws Exception {
+        LoginUserRepository repository = RepositoryFactory.getLoginUserRepository();
+        TestServer.Answer<String> work = new TestServer.Answer<>();
+        repository.userUploadWork(title, TestServer.start().baseUrl() + "media/pic1.png", pictures, 1, work);
+        work.await();
+        TestServer.Answer<UploadIndex> index = new TestServer.Answer<>();
+        repository.userUploadIndex(index);
+        String id = "" + index.await().value.getData().get(0).getId();
+        TestServer.start().approveWork(id);
+        return id;
+    }
+
+    @Test
+    public void aWorkWithoutPicturesShowsNoneOfThePicturesItsRecycledRowShowed() throws Exception {
+        String lake = approvedWork("Lake", TestServer.start().baseUrl() + "media/pic2.png");
+        String blank = null;
+        try {
+            MainPageActivity main = openTab(0);
+            RecyclerView feed = main.findViewById(R.id.home_square_rv);
+            assertEquals(1, ((ViewGroup) row(feed, 0).findViewById(R.id.item_sq_article_ng_pic)).getChildCount());
+            row(feed, 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
+            TestServer.pass(1500);
+            View page = main.findFragment(UserDetailFragment.class).getView();
+            RecyclerView works = page.findViewById(R.id.user_detail_rv);
+            assertEquals(1, ((ViewGroup) row(works, 1).findViewById(R.id.item_sq_article_ng_pic)).getChildCount());
+            blank = approvedWork("Blank", "|");
+            ((SmartRefreshLayout) page.findViewById(R.id.user_detail_srl)).autoRefresh();
+            TestServer.pass(1000);
+            assertEquals("Blank", text(row(works, 1), R.id.item_sq_article_tv_content));
+            assertEquals(0, ((ViewGroup) row(works, 1).findViewById(R.id.item_sq_article_ng_pic)).getChildCount());
+            main.onBackPressed();
+            TestServer.pass(500);
+            ((SmartRefreshLayout) main.findViewById(R.id.square_index_srl)).autoRefresh();
+            TestServer.pass(1000);
+            assertEquals("Blank", text(row(feed, 0), R.id.item_sq_article_tv_content));
+            assertEquals(0, ((ViewGroup) row(feed, 0).findViewById(R.id.item_sq_article_ng_pic)).getChildCount());
+        } finally { // the feed as the other cases know it
+            TestServer.Answer<String> deleted = new TestServer.Answer<>();
+            RepositoryFactory.getLoginUserRepository().userDel(blank == null ? lake : lake + "," + blank, deleted);
+            deleted.await();
+        }
     }
 
     @Test

@@ -117,7 +117,7 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
 
         if (getItemViewType(position) == 1) {
             NineGridView nineGridView = (NineGridView) holder.getView(R.id.item_sq_article_ng_pic);
-            // With no images the grid keeps the adapter of a recycled row.
+            // With no images the grid is emptied, so a recycled row shows none of its old pictures.
             if (item.getImgs() != null && item.getImgs().size() > 0) {
                 ArrayList<ImageInfo> imgList = new ArrayList<>();
                 for (String img : item.getImgs()) {
@@ -132,6 +132,8 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
                 }
                 NineGridViewClickAdapter adapter1 = new NineGridViewClickAdapter(context, imgList);
                 nineGridView.setAdapter(adapter1);
+            } else {
+                nineGridView.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
             }
         } else if (getItemViewType(position) == 2) {
             holder.setText(R.id.item_sq_article_tv_comments, item.getComments());

@@ -86,8 +86,8 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
 
         if (getItemViewType(position) == 1) {
             NineGridView nineGridView = (NineGridView) holder.getView(R.id.item_sq_article_ng_pic);
-            // An empty or null image list leaves the grid untouched, keeping any adapter from a
-            // recycled row.
+            // An empty or null image list empties the grid, so a recycled row shows none of its
+            // old pictures.
             if (item.getImgs() != null && item.getImgs().size() > 0) {
                 ArrayList<ImageInfo> imgList = new ArrayList<>();
                 for (String img : item.getImgs()) {
@@ -100,6 +100,8 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
                 }
                 NineGridViewClickAdapter adapter1 = new NineGridViewClickAdapter(context, imgList);
                 nineGridView.setAdapter(adapter1);
+            } else {
+                nineGridView.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
             }
         } else if (getItemViewType(position) == 2) {
             holder.setText(R.id.item_sq_article_tv_look, item.getLooks());
