@@ -208,7 +208,7 @@ public class UploadTest {
     }
 
     /** Uploads a picture work of this user through the app's repository; returns its id. */
-    static String uploadWork(String title, int side) throws Exception {
+    public static String uploadWork(String title, int side) throws Exception {
         LoginUserRepository repository = RepositoryFactory.getLoginUserRepository();
         File file = png(title.toLowerCase() + ".png", side);
         List<MultipartBody.Part> parts = new ArrayList<>();

@@ -26,6 +26,7 @@ import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
 import com.pelsaza.aisharecloud.ui.main.fragment.SearchIndexFragment;
 import com.pelsaza.aisharecloud.ui.main.fragment.UserDetailFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,31 @@ public class SearchTest {
         search("没有这个词");
         assertEquals(0, found());
         assertEquals(View.VISIBLE, main.findViewById(R.id.search_res_rel_none).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheResultsAsksForThatPageAgain() throws Exception {
+        openSearch();
+        search("的"); // 11 titles: two pages
+        SmartRefreshLayout refresh = main.findViewById(R.id.search_res_srl);
+        SquareTest.loadMoreOffline(refresh);
+        assertEquals(10, found());
+        assertTrue(refresh.autoLoadMore());
+        TestServer.pass(1000);
+        assertEquals(11, found());
+    }
+
+    @Test
+    public void theAuthorsPageComesBackWhenTheSystemRecreatesTheScreen() throws Exception {
+        openSearch();
+        search("微笑");
+        row(main.findViewById(R.id.search_res_rv), 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
+        TestServer.pass(1500);
+        SquareTest.controller.recreate();
+        TestServer.pass(1500);
+        View page = SquareTest.controller.get().findFragment(UserDetailFragment.class).getView();
+        assertEquals("山川", text(page, R.id.user_detail_tv_name_s));
+        assertEquals(1 + 9, ((RecyclerView) page.findViewById(R.id.user_detail_rv)).getAdapter().getItemCount());
     }
 
     @Test

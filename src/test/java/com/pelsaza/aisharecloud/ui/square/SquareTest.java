@@ -20,6 +20,9 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
 import com.pelsaza.aisharecloud.config.AppPrefs;
+import com.pelsaza.aisharecloud.config.HttpConfig;
+import com.pelsaza.aisharecloud.data.RepositoryFactory;
+import com.pelsaza.aisharecloud.ui.main.UploadTest;
 import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
 import com.pelsaza.aisharecloud.ui.main.fragment.RecommendFragment;
@@ -30,11 +33,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.youth.banner.Banner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import mlnx.com.zenberen.http.client.HttpClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,14 +63,32 @@ public class SquareTest {
         TestServer.start();
     }
 
+    /** The main screen openTab started last. */
+    static ActivityController<MainPageActivity> controller;
+
     /** Starts the main screen and taps tab i (0 square, 4 recommend). */
     static MainPageActivity openTab(int i) throws Exception {
         TestServer.bindServices();
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity main = controller.get();
         TestServer.pass(1000);
         ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.main_page_tab)).getChildAt(0)).getChildAt(i).performClick();
         TestServer.pass(1500);
         return main;
+    }
+
+    /** Asks for the next page while no server answers (a closed local port), as with a lost network. */
+    static void loadMoreOffline(SmartRefreshLayout refresh) throws Exception {
+        HttpClient online = HttpConfig.httpClient;
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        HttpConfig.httpClient = new HttpClient("http://127.0.0.1:" + closed.getLocalPort() + "/", Collections::emptyMap);
+        try {
+            assertTrue(refresh.autoLoadMore());
+            TestServer.pass(1000);
+        } finally {
+            HttpConfig.httpClient = online;
+        }
     }
 
     static View row(RecyclerView list, int position) {
@@ -86,6 +115,40 @@ public class SquareTest {
         assertTrue(refresh.autoRefresh());
         TestServer.pass(1000);
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgainInTheFeedAndOnAUserPage() throws Exception {
+        MainPageActivity main = openTab(0);
+        RecyclerView list = main.findViewById(R.id.home_square_rv);
+        SmartRefreshLayout refresh = main.findViewById(R.id.square_index_srl);
+        loadMoreOffline(refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        TestServer.pass(1000);
+        assertEquals(20, list.getAdapter().getItemCount());
+        List<String> works = new ArrayList<>(); // 11 works of this device's user: two pages on its page
+        try {
+            for (int i = 0; i < 11; i++) {
+                works.add(UploadTest.uploadWork("Page" + i, 20));
+                TestServer.start().approveWork(works.get(i));
+            }
+            assertTrue(refresh.autoRefresh());
+            TestServer.pass(1000);
+            row(list, 0).findViewById(R.id.item_sq_article_rel_pic).performClick();
+            TestServer.pass(1000);
+            View page = main.findFragment(UserDetailFragment.class).getView();
+            RecyclerView own = page.findViewById(R.id.user_detail_rv);
+            SmartRefreshLayout pageRefresh = page.findViewById(R.id.user_detail_srl);
+            loadMoreOffline(pageRefresh);
+            assertEquals(1 + 10, own.getAdapter().getItemCount());
+            assertTrue(pageRefresh.autoLoadMore());
+            TestServer.pass(1000);
+            assertEquals(1 + 11, own.getAdapter().getItemCount());
+        } finally {
+            RepositoryFactory.getLoginUserRepository().userDel(String.join(",", works), new TestServer.Answer<>());
+            TestServer.pass(500);
+        }
     }
 
     @Test

@@ -59,9 +59,8 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
 
         Bundle args = new Bundle();
         SearchResFragment fragment = new SearchResFragment();
-        // The keyword is kept in a field rather than the arguments bundle, so it is not restored
-        // if the system recreates the fragment.
-        fragment.keyword = keyword;
+        // The keyword goes into the arguments bundle, so a fragment the system recreates keeps it.
+        args.putString("keyword", keyword);
         fragment.setPresenter(new SquareSearchPresenterImpl(fragment, RepositoryFactory.getSquareUserRepository()));
         fragment.setArguments(args);
         return fragment;
@@ -96,11 +95,17 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
             searchResSrl.finishRefresh(false);
         } else if (page > 1) {
             searchResSrl.finishLoadMore(false);
+            page--;
         }
     }
 
     @Override
     public void initParam() {
+        // A fragment the system recreated has no presenter yet: it builds one as newInstance does.
+        if (presenter == null) {
+            setPresenter(new SquareSearchPresenterImpl(this, RepositoryFactory.getSquareUserRepository()));
+        }
+        keyword = getArguments().getString("keyword");
         adapter = new SquareArticleAdapter(activity, articles,new MultiItemSupport<SquareArticle>() {
             @Override
             public int getItemViewType(int position, SquareArticle squareArticle) {
@@ -126,8 +131,8 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is bumped before the request and is not rolled back if the request
-                // fails, so a later load-more skips the failed page.
+                // The page is bumped before the request; getSquareArticleError rolls it back if the
+                // request fails, so a later load-more asks for the failed page again.
                 page += 1;
                 presenter.requestSquareArticle(page,keyword);
             }
@@ -172,12 +177,13 @@ public class SearchResFragment extends BaseFragment implements SearchContract.Sq
     }
 
     /**
-     * Does nothing until a presenter is set; otherwise it stores the new keyword and reloads from
-     * page 1.
+     * Does nothing until a presenter is set; otherwise it stores the new keyword (in the arguments
+     * too) and reloads from page 1.
      */
     public void refresh(String keyword) {
         if (presenter != null) {
             this.keyword = keyword;
+            getArguments().putString("keyword", keyword);
             page = 1;
             presenter.requestSquareArticle(page, keyword);
         }

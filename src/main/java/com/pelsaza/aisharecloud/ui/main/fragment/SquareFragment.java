@@ -193,6 +193,7 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 			squareIndexSrl.finishRefresh(false);
 		} else if (pageIndex > 1) {
 			squareIndexSrl.finishLoadMore(false);
+			pageIndex--;
 		}
 	}
 

@@ -87,9 +87,8 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
     public static UserDetailFragment newInstance(String uid) {
         Bundle args = new Bundle();
         UserDetailFragment fragment = new UserDetailFragment();
-        // The uid is kept in a field, not in the arguments bundle, so it is not restored if the
-        // fragment is recreated.
-        fragment.uid = uid;
+        // The uid goes into the arguments bundle, so a fragment the system recreates keeps it.
+        args.putString("uid", uid);
         fragment.setPresenter(new UserWordCenterPresenterImpl(fragment, RepositoryFactory.getLoginUserRepository()));
         fragment.setArguments(args);
         return fragment;
@@ -157,11 +156,17 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             userDetailSrl.finishRefresh(false);
         } else if (page > 1) {
             userDetailSrl.finishLoadMore(false);
+            page--;
         }
     }
 
     @Override
     public void initParam() {
+        // A fragment the system recreated has no presenter yet: it builds one as newInstance does.
+        if (presenter == null) {
+            setPresenter(new UserWordCenterPresenterImpl(this, RepositoryFactory.getLoginUserRepository()));
+        }
+        uid = getArguments().getString("uid");
         squareAdapter = new SquareVideoAdapter(activity, articles, new MultiItemSupport<SquareArticle>() {
             @Override
             public int getItemViewType(int layoutPosition, SquareArticle articleSquareListItem) {
@@ -185,8 +190,8 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                // The page is raised before the request, so a failure leaves it advanced; the
-                // error handler uses the current page to decide which footer or header to close.
+                // The page is raised before the request; the error handler uses it to decide which
+                // footer or header to close, then rolls it back so a retry asks for the same page.
                 page = page + 1;
                 presenter.submitComplaintLevel(uid, page);
             }
