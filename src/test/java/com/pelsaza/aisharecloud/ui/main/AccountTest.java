@@ -2,6 +2,7 @@ package com.pelsaza.aisharecloud.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.pelsaza.aisharecloud.config.UserPrefs;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.LoginUser;
 import com.pelsaza.aisharecloud.ui.main.activity.UserLoginActivity;
+import com.pelsaza.aisharecloud.ui.main.fragment.SettingFragment;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +81,14 @@ public class AccountTest {
         TestServer.pass(800);
     }
 
+    /** The main screen mineTab started last. */
+    static ActivityController<MainPageActivity> controller;
+
     /** The main screen on its mine tab. */
     static MainPageActivity mineTab() throws Exception {
         TestServer.bindServices();
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity main = controller.get();
         TestServer.pass(1000);
         click(((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.main_page_tab)).getChildAt(0)).getChildAt(3));
         return main;
@@ -194,6 +201,21 @@ public class AccountTest {
         click(dialog.findViewById(R.id.dialog_auto_play_tv_sure));
         assertEquals(2, AppPrefs.getAutoPlayVideo());
         assertEquals(main.getString(R.string.auto_play_video_never), text(main, R.id.setting_tv_video));
+    }
+
+    @Test
+    public void settingsComeBackWhenTheSystemRecreatesTheScreenAndCloseAgain() throws Exception {
+        String mobile = newMobile();
+        signIn(null, mobile);
+        click(mineTab().findViewById(R.id.mine_iv_setting));
+        controller.recreate();
+        TestServer.pass(1000);
+        MainPageActivity main = controller.get();
+        View settings = main.findFragment(SettingFragment.class).getView();
+        assertEquals("用户" + mobile.substring(7), ((TextView) settings.findViewById(R.id.setting_tv_nick_name)).getText().toString());
+        assertEquals("退出登录", ((TextView) settings.findViewById(R.id.setting_tv_logout)).getText().toString());
+        click(settings.findViewById(R.id.setting_iv_back));
+        assertNull(main.findFragment(SettingFragment.class));
     }
 
     @Test

@@ -147,6 +147,9 @@ public class MineTabTest {
             TestServer.pass(50);
         }
         assertEquals("当前渠道：AiShare", ShadowToast.getTextOfLatestToast());
+        AccountTest.controller.recreate(); // the system recreates the screen: about us loads again
+        TestServer.pass(1000);
+        assertEquals("联系邮箱：service@aishare.example", text(AccountTest.controller.get(), R.id.about_us_tv_email));
     }
 
     @Test

@@ -47,14 +47,13 @@ public class AboutUsFragment extends BaseFragment implements UserContract.AppSet
      */
     private static long lastClickTime = 0;
     /**
-     * Counts quick taps for this instance and is not reset in this class, so once it passes 5
-     * every later quick tap shows the toast again.
+     * Counts the quick taps of the current burst; it starts again at 0 when a new burst starts.
      */
     private int clickCount = 0;
 
     /**
-     * The presenter is assigned only here, and initParam calls loadData on it, so instances must
-     * come from this factory.
+     * The presenter is assigned here; a fragment the system recreates builds its own in initParam,
+     * which calls loadData on it.
      */
     public static AboutUsFragment newInstance() {
         Bundle args = new Bundle();
@@ -79,6 +78,10 @@ public class AboutUsFragment extends BaseFragment implements UserContract.AppSet
 
     @Override
     public void initParam() {
+        // A fragment the system recreated has no presenter yet: it builds one as newInstance does.
+        if (presenter == null) {
+            setPresenter(new AppSettingPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         aboutUsTvTitle.setText("关于我们");
         // A failed version lookup leaves the version text as laid out, and loadData still runs.
         try {
@@ -112,6 +115,7 @@ public class AboutUsFragment extends BaseFragment implements UserContract.AppSet
                 if (now - lastClickTime >= CLICK_INTERVAL_MS) {
                     // 超过间隔则记录本次点击时间
                     lastClickTime = now;
+                    clickCount = 0;
                 } else {
                     clickCount++;
                     if (clickCount > 5) {

@@ -96,8 +96,8 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
     public static SettingFragment newInstance(OnFragmentInteractionListener listener) {
         Bundle args = new Bundle();
         SettingFragment fragment = new SettingFragment();
-        // The listener is set directly and is not restored after recreation; onDestroy calls it
-        // without a null check.
+        // The listener is set directly and is not restored after recreation, so onDestroy calls it
+        // only when it is set.
         fragment.listener = listener;
         fragment.setPresenter(new UserPresenterImpl(fragment, RepositoryFactory.getLoginUserRepository()));
         fragment.setArguments(args);
@@ -189,6 +189,10 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
 
     @Override
     public void initParam() {
+        // A fragment the system recreated has no presenter yet: it builds one as newInstance does.
+        if (presenter == null) {
+            setPresenter(new UserPresenterImpl(this, RepositoryFactory.getLoginUserRepository()));
+        }
         commonBackTvTitle.setText("设置");
         updateAutoPlayText();
 
@@ -378,7 +382,7 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
         // changed here.
         Bundle bundle = new Bundle();
         bundle.putString("type", "refreshUser");
-        listener.onFragmentInteraction(bundle);
+        if (listener != null) listener.onFragmentInteraction(bundle);
         super.onDestroy();
     }
 }
