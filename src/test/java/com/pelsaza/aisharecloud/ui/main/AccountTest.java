@@ -25,6 +25,7 @@ import com.pelsaza.aisharecloud.data.entity.LoginUser;
 import com.pelsaza.aisharecloud.ui.main.activity.UserLoginActivity;
 import com.pelsaza.aisharecloud.ui.main.dialog.ChangeNicknameDialog;
 import com.pelsaza.aisharecloud.ui.main.dialog.ChangePhoneDialog;
+import com.pelsaza.aisharecloud.ui.main.fragment.SettingFragment;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,10 +84,14 @@ public class AccountTest {
         TestServer.pass(800);
     }
 
+    /** The main screen mineTab started last. */
+    static ActivityController<MainPageActivity> controller;
+
     /** The main screen on its mine tab. */
     static MainPageActivity mineTab() throws Exception {
         TestServer.bindServices();
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        MainPageActivity main = controller.get();
         TestServer.pass(1000);
         click(((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.main_page_tab)).getChildAt(0)).getChildAt(3));
         return main;
@@ -200,6 +206,21 @@ public class AccountTest {
         click(dialog.findViewById(R.id.dialog_auto_play_tv_sure));
         assertEquals(2, AppPrefs.getAutoPlayVideo());
         assertEquals(main.getString(R.string.auto_play_video_never), text(main, R.id.setting_tv_video));
+    }
+
+    @Test
+    public void settingsComeBackWhenTheSystemRecreatesTheScreenAndCloseAgain() throws Exception {
+        String mobile = newMobile();
+        signIn(null, mobile);
+        click(mineTab().findViewById(R.id.mine_iv_setting));
+        controller.recreate();
+        TestServer.pass(1000);
+        MainPageActivity main = controller.get();
+        View settings = main.findFragment(SettingFragment.class).getView();
+        assertEquals("用户" + mobile.substring(7), ((TextView) settings.findViewById(R.id.setting_tv_nick_name)).getText().toString());
+        assertEquals("退出登录", ((TextView) settings.findViewById(R.id.setting_tv_logout)).getText().toString());
+        click(settings.findViewById(R.id.setting_iv_back));
+        assertNull(main.findFragment(SettingFragment.class));
     }
 
     @Test
