@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.pelsaza.aisharecloud.config.HttpConfig;
 import com.pelsaza.aisharecloud.ui.main.service.DownloadFileService;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import mlnx.com.zenberen.http.callback.HttpCallbacks;
+import mlnx.com.zenberen.http.client.HttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
@@ -23,6 +26,7 @@ import stubserver.StubServer;
 public class TestServer {
 
     private static StubServer server;
+    private static HttpClient appClient;
 
     public static synchronized StubServer start() {
         if (server == null) {
@@ -40,6 +44,21 @@ public class TestServer {
         DownloadFileService service = Robolectric.setupService(DownloadFileService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadFileService.class), service.onBind(null));
+    }
+
+    /**
+     * Cuts the app off its server until online(), as a lost network would: its calls go to a
+     * stopped server, which refuses them.
+     */
+    public static void offline() {
+        StubServer stopped = StubServer.start(0);
+        stopped.stop();
+        appClient = HttpConfig.httpClient;
+        HttpConfig.httpClient = new HttpClient(stopped.baseUrl(), Collections::emptyMap);
+    }
+
+    public static void online() {
+        HttpConfig.httpClient = appClient;
     }
 
     /** Lets real and app time pass together, so answers from the server arrive and delays run. */

@@ -22,6 +22,7 @@ import com.pelsaza.aisharecloud.ui.main.view.CusSlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.junit.BeforeClass;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleTest {
+    private ActivityController<MainPageActivity> controller;
     private MainPageActivity main;
     private ViewPager pager;
 
@@ -49,7 +52,8 @@ public class CircleTest {
 
     private void startMain() throws Exception {
         TestServer.bindServices();
-        main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        main = controller.get();
         TestServer.pass(2500);
         pager = main.findViewById(R.id.circle_vp);
     }
@@ -86,6 +90,10 @@ public class CircleTest {
         RecyclerView list = page(0).findViewById(R.id.circle_child_rv);
         SmartRefreshLayout refresh = page(0).findViewById(R.id.circle_child_srl);
         assertEquals(10, list.getAdapter().getItemCount());
+        TestServer.offline(); // page 2 fails, and is asked for again
+        assertTrue(refresh.autoLoadMore());
+        TestServer.pass(1500);
+        TestServer.online();
         assertTrue(refresh.autoLoadMore());
         TestServer.pass(1500);
         assertEquals(15, list.getAdapter().getItemCount());
@@ -93,6 +101,25 @@ public class CircleTest {
         assertTrue(refresh.autoRefresh());
         TestServer.pass(1500);
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listsRecreatedByTheSystemLoadTheirLabelAndRefresh() throws Exception {
+        startMain();
+        controller.recreate();
+        main = controller.get();
+        TestServer.pass(2500);
+        int lists = 0;
+        for (Fragment circle : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : circle.getChildFragmentManager().getFragments()) {
+                RecyclerView list = child.getView().findViewById(R.id.circle_child_rv);
+                assertTrue(list.getAdapter().getItemCount() > 0);
+                assertTrue(((SmartRefreshLayout) child.getView().findViewById(R.id.circle_child_srl)).autoRefresh());
+                lists++;
+            }
+        }
+        TestServer.pass(1500);
+        assertEquals(4, lists); // labels 风景 and 人物 of the restored page and of the new one
     }
 
     @Test

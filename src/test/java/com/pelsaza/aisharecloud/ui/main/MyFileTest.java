@@ -74,6 +74,10 @@ public class MyFileTest {
         }
         MainPageActivity main = myFiles();
         RecyclerView uploads = main.findViewById(R.id.file_upload_rv);
+        TestServer.offline(); // page 2 fails, and is asked for again
+        ((SmartRefreshLayout) main.findViewById(R.id.file_upload_srl)).autoLoadMore();
+        TestServer.pass(1000);
+        TestServer.online();
         ((SmartRefreshLayout) main.findViewById(R.id.file_upload_srl)).autoLoadMore();
         TestServer.pass(1000);
         assertEquals(12, uploads.getAdapter().getItemCount());

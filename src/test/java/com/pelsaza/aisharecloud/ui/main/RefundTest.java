@@ -8,17 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelsaza.aisharecloud.R;
 import com.pelsaza.aisharecloud.TestServer;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.UserRefund;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,32 @@ public class RefundTest {
         assertEquals("30.00", text(main, R.id.item_pay_refund_tv_money));
         assertEquals("误购", text(main, R.id.item_pay_refund_tv_reason));
         assertEquals(View.GONE, main.findViewById(R.id.refund_refund_ll_none).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedListLoadsAndAFailedNextPageIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            TestServer.Answer<String> sent = new TestServer.Answer<>();
+            RepositoryFactory.getLoginUserRepository().userRefund("张三", "13800000009", "zs@example.com", "30", "误购", sent);
+            sent.await();
+        }
+        TestServer.bindServices();
+        ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class).setup();
+        TestServer.pass(1000);
+        ((ViewGroup) ((CommonTabLayout) controller.get().findViewById(R.id.main_page_tab)).getChildAt(0)).getChildAt(3).performClick();
+        until(() -> controller.get().findViewById(R.id.mine_ll_c) != null);
+        controller.get().findViewById(R.id.mine_ll_c).performClick();
+        until(() -> controller.get().findViewById(R.id.refund_refund_rv) != null);
+        controller.recreate();
+        MainPageActivity main = controller.get();
+        RecyclerView list = main.findViewById(R.id.refund_refund_rv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        TestServer.offline();
+        ((SmartRefreshLayout) main.findViewById(R.id.refund_refund_srl)).autoLoadMore();
+        TestServer.pass(1000);
+        TestServer.online();
+        ((SmartRefreshLayout) main.findViewById(R.id.refund_refund_srl)).autoLoadMore();
+        until(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -59,15 +59,15 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
 
 
     /**
-     * Builds the fragment with its presenter already attached. The circle id is kept in a field,
-     * not in the Bundle, so a fragment recreated by the system comes back without its id.
+     * Builds the fragment with its presenter already attached. The circle id goes in the Bundle, so
+     * a fragment recreated by the system keeps it; initParam builds a missing presenter.
      */
     public static CircleChildFragment newInstance(String uid) {
 
         Bundle args = new Bundle();
         CircleChildFragment fragment = new CircleChildFragment();
         fragment.setPresenter(new CircleArticlePresenter(fragment, RepositoryFactory.getCircleRepository()));
-        fragment.circleId = uid;
+        args.putString("circleId", uid);
         fragment.setArguments(args);
         return fragment;
     }
@@ -123,10 +123,11 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
         ToastUtils.showToast(errorMsg);
 
         // Page 1 failures end the refresh indicator and later pages end the load-more indicator.
-        // The page counter is not rolled back, so the next load-more asks for the following page.
+        // The page counter is rolled back, so the next load-more asks for the failed page again.
         if (page == 1) {
             circleChildSrl.finishRefresh(false);//传入false表示刷新失败
         } else if (page > 1) {
+            page--;
             circleChildSrl.finishLoadMore(false);//传入false表示加载失败
         }
     }
@@ -172,6 +173,10 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new CircleArticlePresenter(this, RepositoryFactory.getCircleRepository()));
+        }
+        circleId = getArguments().getString("circleId");
         // Type 1 items use the article layout. Every other type falls back to the video layout.
         adapter = new SquareArticleAdapter(activity, articles, new MultiItemSupport<SquareArticle>() {
             @Override

@@ -74,11 +74,14 @@ private     Set<String> selectedIds=new LinkedHashSet<>();
     @Override
     public void getUploadFileError(String message) {
         ToastUtils.showToast(message);
-        // Page 1 and later pages report the failure through different calls.
+        // Page 1 and later pages report the failure through different calls. A failed later page
+        // is taken back, so the next load-more asks for it again.
         if(pageIndex==1){
             fileUploadSrl.finishRefresh(false);
-        }else if(pageIndex>1)
+        }else if(pageIndex>1) {
+            pageIndex--;
             fileUploadSrl.finishLoadMore(false);
+        }
         }
 
     @Override

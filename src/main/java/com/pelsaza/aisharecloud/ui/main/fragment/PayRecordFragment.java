@@ -35,7 +35,7 @@ import com.zenberen.base.BaseFragment;
 
 /**
  * A paged list of recharge records with refresh and load-more. pageNumber is the page last
- * requested and starts at 1.
+ * requested, less one after a failed load-more, and starts at 1.
  */
 public class PayRecordFragment extends BaseFragment implements RechargeContract.RechargeListView {
     private RechargeContract.RechargeLevelPresenter presenter;
@@ -154,9 +154,11 @@ public class PayRecordFragment extends BaseFragment implements RechargeContract.
     public void showRechargeError(String error) {
         ToastUtils.showToast(error);
         // The error is handled according to the page being loaded, which pageNumber still holds.
+        // A failed later page is taken back, so the next load-more asks for it again.
         if (pageNumber == 1) {
             payRecordSrl.finishRefresh(false);
         } else if (pageNumber > 1) {
+            pageNumber--;
             payRecordSrl.finishLoadMore(false);
         }
     }

@@ -58,15 +58,15 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
     private UserContract.RefundPresenter presenter;
 
     /**
-     * Page last requested. 1 means the response replaces the list, anything higher means it is
-     * appended.
+     * Page last requested, less one after a failed load-more. 1 means the response replaces the
+     * list, anything higher means it is appended.
      */
     private int page = 1;
 
 
     /**
-     * The presenter is attached here, so only instances made through this factory have one before
-     * initParam runs.
+     * The presenter is attached here; an instance recreated by the system builds its own in
+     * initParam.
      */
     public static RefundFragment newInstance( ) {
         Bundle args = new Bundle();
@@ -86,6 +86,9 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
 
     @Override
     public void initParam() {
+        if (presenter == null) {
+            setPresenter(new RefundListPresenter(this, RepositoryFactory.getLoginUserRepository()));
+        }
         refundTvTitle.setText(getString(R.string.refund_record));
         adapter = new RefundAdapter(activity, R.layout.item_pay_refund, refundList);
         refundRefundRv.setLayoutManager(new LinearLayoutManager(activity));
@@ -137,7 +140,7 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
 
     /**
      * page decides which refresh state to end: 1 for a first-page request, above 1 for an appended
-     * one.
+     * one, which is taken back so the next load-more asks for it again.
      */
     @Override
     public void getRefundListError(String msg) {
@@ -145,6 +148,7 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
         if (page == 1) {
             refundRefundSrl.finishRefresh(false);
         } else if (page > 1) {
+            page--;
             refundRefundSrl.finishLoadMore(false);
         }
     }

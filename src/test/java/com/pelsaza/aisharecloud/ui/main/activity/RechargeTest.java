@@ -200,6 +200,10 @@ public class RechargeTest {
         until(() -> screen.findViewById(R.id.pay_record_rv) != null);
         RecyclerView records = screen.findViewById(R.id.pay_record_rv);
         until(() -> records.getAdapter().getItemCount() == 10);
+        TestServer.offline(); // page 2 fails, and is asked for again
+        ((SmartRefreshLayout) screen.findViewById(R.id.pay_record_srl)).autoLoadMore();
+        TestServer.pass(1000);
+        TestServer.online();
         ((SmartRefreshLayout) screen.findViewById(R.id.pay_record_srl)).autoLoadMore();
         until(() -> records.getAdapter().getItemCount() == 11);
     }
