@@ -109,6 +109,8 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
      */
     private void setupTabs() {
         circleTab.setTextSelsize(22.0F);
+        // Labels may arrive again: the listeners of the last setup go, the tab adds its own below.
+        circleVp.clearOnPageChangeListeners();
         circleVp.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, titles));
         circleTab.setViewPager(circleVp);
         // Tab selection drives the pager, and the listener below drives the tab back from page
