@@ -23,7 +23,6 @@ import com.pelsaza.aisharecloud.config.AppPrefs;
 import com.pelsaza.aisharecloud.data.RepositoryFactory;
 import com.pelsaza.aisharecloud.data.entity.UploadIndex;
 import com.pelsaza.aisharecloud.data.login.LoginUserRepository;
-import com.pelsaza.aisharecloud.config.HttpConfig;
 import com.pelsaza.aisharecloud.ui.main.UploadTest;
 import com.pelsaza.aisharecloud.ui.main.MainPageActivity;
 import com.pelsaza.aisharecloud.ui.main.activity.ImagePreviewActivity;
@@ -35,13 +34,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.youth.banner.Banner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import mlnx.com.zenberen.http.client.HttpClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,17 +74,14 @@ public class SquareTest {
         return main;
     }
 
-    /** Asks for the next page while no server answers (a closed local port), as with a lost network. */
+    /** Asks for the next page while no server answers, as with a lost network. */
     static void loadMoreOffline(SmartRefreshLayout refresh) throws Exception {
-        HttpClient online = HttpConfig.httpClient;
-        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        closed.close();
-        HttpConfig.httpClient = new HttpClient("http://127.0.0.1:" + closed.getLocalPort() + "/", Collections::emptyMap);
+        TestServer.offline();
         try {
             assertTrue(refresh.autoLoadMore());
             TestServer.pass(1000);
         } finally {
-            HttpConfig.httpClient = online;
+            TestServer.online();
         }
     }
 
