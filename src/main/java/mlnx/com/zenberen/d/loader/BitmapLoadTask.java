@@ -61,8 +61,8 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
         Bitmap bitmap = null;
         if (url != null) {
             if (options.isCacheEnabled()) {
-                try {
-                    bitmap = BitmapUtils.decodeSampled(new FileInputStream(new File(url)).getFD(),
+                try (FileInputStream in = new FileInputStream(new File(url))) {
+                    bitmap = BitmapUtils.decodeSampled(in.getFD(),
                             options.getHopeWidth(), options.getHopeHeight(), null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -88,6 +88,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                         // Downloaded bytes go straight into the cache entry; commit publishes them
                         // and abort throws away a partial file.
                         Boolean downloadedSuccess = downloadToStream(url, options.isPreload(), outputStream);
+                        outputStream.close();
                         if (downloadedSuccess)
                             editor.commit();
                         else
@@ -97,8 +98,12 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                         snapShot = loader.diskCache.get(key);
                     }
                     if (snapShot != null) {
-                        bitmap = BitmapUtils.decodeSampled(((FileInputStream) snapShot.getInputStream(0)).getFD(),
-                                options.getHopeWidth(), options.getHopeHeight(), null);
+                        try {
+                            bitmap = BitmapUtils.decodeSampled(((FileInputStream) snapShot.getInputStream(0)).getFD(),
+                                    options.getHopeWidth(), options.getHopeHeight(), null);
+                        } finally {
+                            snapShot.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -160,8 +165,8 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                 Bitmap bitmap = null;
                 if (url != null) {
                     if (options.isCacheEnabled()) {
-                        try {
-                            bitmap = BitmapUtils.decodeSampled(new FileInputStream(new File(url)).getFD(),
+                        try (FileInputStream in = new FileInputStream(new File(url))) {
+                            bitmap = BitmapUtils.decodeSampled(in.getFD(),
                                     options.getHopeWidth(), options.getHopeHeight(), null);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -182,6 +187,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                                 if (editor != null) {
                                     OutputStream outputStream = editor.newOutputStream(0);
                                     Boolean downloadedSuccess = downloadToStream(url, options.isPreload(), outputStream);
+                                    outputStream.close();
                                     if (downloadedSuccess)
                                         editor.commit();
                                     else
@@ -192,8 +198,12 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                                 snapShot = loader.diskCache.get(key);
                             }
                             if (snapShot != null) {
-                                bitmap = BitmapUtils.decodeSampled(((FileInputStream) snapShot.getInputStream(0)).getFD(),
-                                        options.getHopeWidth(), options.getHopeHeight(), null);
+                                try {
+                                    bitmap = BitmapUtils.decodeSampled(((FileInputStream) snapShot.getInputStream(0)).getFD(),
+                                            options.getHopeWidth(), options.getHopeHeight(), null);
+                                } finally {
+                                    snapShot.close();
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
