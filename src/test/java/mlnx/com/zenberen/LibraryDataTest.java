@@ -2,6 +2,7 @@ package mlnx.com.zenberen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -28,10 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -45,8 +50,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mlnx.com.zenberen.cache.BooleanFlag;
 import mlnx.com.zenberen.cache.CacheManager;
@@ -253,6 +260,135 @@ public class LibraryDataTest {
         waitFor(() -> !results.isEmpty());
         assertArrayEquals(video, Files.readAllBytes(new File(results.get(0)).toPath()));
         assertTrue(dao.queryByOwner(7).isEmpty());
+        assertFalse(manager.isDownloading(url));
+
+        // A new record for a stored owner and url is written into the stored row.
+        FileInfo first = new FileInfo();
+        first.setOwnerId(7);
+        first.setUrl(url);
+        dao.saveOrUpdate(first);
+        FileInfo again = new FileInfo();
+        again.setOwnerId(7);
+        again.setUrl(url);
+        again.setFinished(5);
+        dao.saveOrUpdate(again);
+        assertEquals(5, dao.resumeFileInfo(7, url).getFinished());
+        dao.delete(again);
+        assertTrue(dao.queryByOwner(7).isEmpty());
+    }
+
+    /**
+     * A file server on a raw socket: a plain GET gets the whole file; a ranged one gets 2048 bytes
+     * at once, then in mode "slow" the rest (the first ranged request once held is counted down,
+     * later ones 500 ms later), in mode "cut" a dropped connection. In mode "missing" every request
+     * is answered 404.
+     */
+    private static ServerSocket fileServer(byte[] data, String[] mode, CountDownLatch held) throws IOException {
+        AtomicInteger ranged = new AtomicInteger();
+        ServerSocket listen = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (!listen.isClosed()) {
+                Socket accepted;
+                try {
+                    accepted = listen.accept();
+                } catch (IOException e) {
+                    return;
+                }
+                new Thread(() -> {
+                    try (Socket socket = accepted) {
+                        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                        int from = -1;
+                        for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) {
+                            if (line.toLowerCase().startsWith("range: bytes=")) from = Integer.parseInt(line.substring(13, line.indexOf('-')));
+                        }
+                        OutputStream out = socket.getOutputStream();
+                        int start = Math.max(from, 0);
+                        String status = mode[0].equals("missing") ? "404 Not Found" : from < 0 ? "200 OK" : "206 Partial Content";
+                        int length = mode[0].equals("missing") ? 0 : data.length - start;
+                        out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        if (length == 0 || from < 0) {
+                            out.write(data, 0, length);
+                            return;
+                        }
+                        out.write(data, start, 2048);
+                        out.flush();
+                        if (mode[0].equals("cut")) return;
+                        if (ranged.getAndIncrement() == 0) held.await(10, TimeUnit.SECONDS);
+                        else Thread.sleep(500);
+                        out.write(data, start + 2048, length - 2048);
+                    } catch (Exception e) {
+                        // the client went away
+                    }
+                }).start();
+            }
+        }).start();
+        return listen;
+    }
+
+    @Test
+    public void downloadThatIsCancelledOrFailsMidTransferKeepsATrueOffsetAndStopsRunning() throws Exception {
+        byte[] video = media("video2.mp4");
+        String[] mode = {"slow"};
+        CountDownLatch held = new CountDownLatch(1);
+        ServerSocket files = fileServer(video, mode, held);
+        String host = "http://127.0.0.1:" + files.getLocalPort();
+        System.setProperty("oss.endpoint", host);
+        String url = host + "/media/c.mp4";
+        File dir = new File(context.getFilesDir(), "downloads");
+        List<String> results = Collections.synchronizedList(new ArrayList<>());
+        List<String> states = new ArrayList<>();
+        DownloadCallback listener = new DownloadCallback() {
+            public void onResult(String filePath, String distPublicUrl) { results.add(filePath); }
+            public void onStateChanged(int progress, int fileSize, String fileName) { states.add(progress + "/" + fileSize); }
+        };
+        FileInfoDao dao = FileInfoDao.getInstance();
+        DownloadManager manager = DownloadManager.getInstance(dao, listener, 8, dir.getPath());
+        FileInfo info = new FileInfo();
+        info.setOwnerId(8);
+        info.setUrl(url);
+        info.setFileName("c.mp4");
+        manager.registerTask(info);
+
+        // Cancelled while the transfer waits for its next bytes: the old transfer's offset doesn't
+        // land over the new one's.
+        manager.start2(url);
+        waitFor(() -> !states.isEmpty());
+        manager.stop(url); // as cancel does first; the held bytes come 300 ms later
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+            }
+            held.countDown();
+        }).start();
+        manager.cancel(url);
+        manager.stop(url);
+        Thread.sleep(700);
+        waitFor(() -> !manager.isDownloading(url));
+        File file = new File(dir, "c.mp4");
+        assertEquals(file.length(), dao.resumeFileInfo(8, url).getFinished());
+
+        // A dropped connection removes the file and the offset with it.
+        mode[0] = "cut";
+        manager.start2(url);
+        waitFor(() -> !manager.isDownloading(url));
+        assertFalse(file.exists());
+        assertEquals(0, dao.resumeFileInfo(8, url).getFinished());
+
+        // A refused request, and a file of unknown size, end the run without a result.
+        mode[0] = "missing";
+        manager.start2(url);
+        waitFor(() -> !manager.isDownloading(url));
+        FileInfo missing = new FileInfo();
+        missing.setOwnerId(8);
+        missing.setUrl(host + "/media/none.mp4");
+        missing.setFileName("none.mp4");
+        manager.registerTask(missing);
+        manager.start2(missing.getUrl());
+        waitFor(() -> !manager.isDownloading(missing.getUrl()));
+        Thread.sleep(100);
+        assertTrue(results.isEmpty());
+        files.close();
     }
 
     @Test

@@ -17,6 +17,7 @@ public class DownloadManager {
      */
     public static String downloadDir;
     private Map<String, FileInfo> tasks = new HashMap<String, FileInfo>();
+    private Map<String, Thread> threads = new HashMap<String, Thread>();
 
     private static DownloadManager instance = null;
 
@@ -71,8 +72,8 @@ public class DownloadManager {
     }
 
     /**
-     * Stops, deletes the local file, resets saved progress and restarts from byte 0; the short
-     * sleep gives the running transfer time to see the stop flag.
+     * Stops, deletes the local file, resets saved progress and restarts from byte 0; the wait lets
+     * the running transfer see the stop flag and save its offset before the reset.
      */
     public void cancel(String url){
         stop(url);
@@ -81,7 +82,7 @@ public class DownloadManager {
             if(file.exists()){
                 file.delete();
             }
-            Thread.sleep(100);
+            if(threads.get(url)!=null) threads.get(url).join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -96,7 +97,8 @@ public class DownloadManager {
     public void start2(String url){
         FileInfo fileInfo = fileInfoDao.resumeFileInfo(ownerId,url);
         tasks.put(url, fileInfo);
-        new DownloadThread(tasks.get(url), fileInfoDao, listener).start();
+        threads.put(url, new DownloadThread(tasks.get(url), fileInfoDao, listener));
+        threads.get(url).start();
     }
 
 

@@ -68,11 +68,12 @@ public class DownloadThread extends Thread {
 
             completedBytes += fileInfo.getFinished();
 
-            // Already complete, such as finished equal to length, so no request is made.
+            // Already complete, such as finished equal to length, so no request is made. A length
+            // still 0 means the server gave no size: the run ends without a result.
             if(completedBytes>=fileInfo.getLength()){
                 this.fileInfo.setDownLoading(false);
                 fileInfoDao.update(this.fileInfo);
-                listener.onResult(file.getPath(),fileInfo.getUrl());
+                if(fileInfo.getLength()>0) listener.onResult(file.getPath(),fileInfo.getUrl());
                 return;
             }
 
@@ -101,6 +102,7 @@ public class DownloadThread extends Thread {
                     // On completion the record is deleted, so a later registerTask inserts it as
                     // new.
                     if(completedBytes + progress >= fileInfo.getLength()){
+                        fileInfo.setDownLoading(false);
                         fileInfoDao.delete(fileInfo);
                         listener.onResult(file.getPath(), fileInfo.getUrl());
                     }
@@ -118,7 +120,9 @@ public class DownloadThread extends Thread {
 
                 @Override
                 public void onError(Throwable e, String errorNo, String strMsg) {
-                    //Do nothing
+                    // The request failed before any byte was written: the saved offset stays.
+                    fileInfo.setDownLoading(false);
+                    fileInfoDao.update(fileInfo);
                 }
             });
 
@@ -126,15 +130,21 @@ public class DownloadThread extends Thread {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // A file error removes the partial file while the saved offset stays as it was.
+            // A file error removes the partial file and resets the saved offset with it.
             if(file.exists()){
                 file.delete();
             }
+            fileInfo.setFinished(0);
+            fileInfo.setDownLoading(false);
+            fileInfoDao.update(fileInfo);
         } catch (IOException e) {
             e.printStackTrace();
             if(file.exists()){
                 file.delete();
             }
+            fileInfo.setFinished(0);
+            fileInfo.setDownLoading(false);
+            fileInfoDao.update(fileInfo);
         }
     }
 

@@ -33,9 +33,11 @@ public class FileInfoDao {
 
     //根据url及拥有者查询是否已经存在，存在则修改，不存在则新增
     public void saveOrUpdate(FileInfo fileInfo){
-        // Only existence is checked; the update writes the given object, not the stored row.
+        // A stored row gives its id to the given object, so the update writes the object's values
+        // into that row.
         FileInfo info = new Select().from(FileInfo.class).where(FileInfoAdapter.ownerIdProperty.is(fileInfo.getOwnerId())).and(FileInfoAdapter.urlProperty.is(fileInfo.getUrl())).querySingle();
         if(info!=null){
+            fileInfo.setId(info.getId());
             fileInfo.update();
         }else{
             fileInfo.insert();
