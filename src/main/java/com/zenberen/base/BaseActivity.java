@@ -434,8 +434,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     }
 
                     Logger.info(span.toString() + m_fragment.getClass().getName());
-                    level = level + 1;
-                    logChildFragments(m_fragment, level);
+                    logChildFragments(m_fragment, level + 1);
                 } else {
                     StringBuilder span = new StringBuilder();
                     for (int i = 0; i < level; i++) {

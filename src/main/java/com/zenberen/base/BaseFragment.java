@@ -88,12 +88,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         getContantView().setVisibility(View.GONE);
     }
 
-    protected void setStatusBarColor2(int colorReSource, boolean darkBg) {
+    protected void setStatusBarColor2(int colorReSource, boolean lightBg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int options = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            if (darkBg) {
+            if (lightBg) {
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                // A dark bg value requests dark status bar icons via
+                // A light background gets dark status bar icons via
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.
                 options = options | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
@@ -356,11 +356,11 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Passes the hidden state on to every child so nested fragments also get onShow and
-        // onHidden.
+        // Passes the hidden state on to every child not hidden by its own transaction, so nested
+        // fragments also get onShow and onHidden.
         if (getChildFragmentManager().getFragments() != null) {
             for (Fragment fragment : getChildFragmentManager().getFragments()) {
-                if (fragment != null) {
+                if (fragment != null && !fragment.isHidden()) {
                     fragment.onHiddenChanged(hidden);
                 }
             }

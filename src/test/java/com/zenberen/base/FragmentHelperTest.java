@@ -29,6 +29,11 @@ public class FragmentHelperTest {
 
     public static class PageTwo extends PageOne { }
 
+    public static class CountedPage extends PageOne {
+        int shown;
+        @Override public void onShow() { shown++; }
+    }
+
     @Test
     public void pagesStackAndBackPopsTheTopOne() {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -54,6 +59,27 @@ public class FragmentHelperTest {
         activity.onBackPressed();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageShownAgainShowsOnlyTheChildrenThatAreNotHidden() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PageOne one = new PageOne();
+        activity.add(one, null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        CountedPage visible = new CountedPage();
+        CountedPage hidden = new CountedPage();
+        one.getChildFragmentManager().beginTransaction().add(visible, "visible").add(hidden, "hidden").commitNow();
+        one.getChildFragmentManager().beginTransaction().hide(hidden).commitNow();
+
+        activity.mLastAddTime = 0;
+        activity.add(new PageTwo(), null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(one.isHidden());
+        assertEquals(1, visible.shown);
+        assertEquals(0, hidden.shown);
     }
 
     @Test
