@@ -325,9 +325,9 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
    * lists.
    */
   private void buildLevelViews(List<LevelInfoBean> levelInfo) {
-    List<View> views1 = new ArrayList<>();
-    List<View> views2 = new ArrayList<>();
-    List<View> views3 = new ArrayList<>();
+    List<View> levelViews = new ArrayList<>();
+    List<View> dayViews = new ArrayList<>();
+    List<View> dayPriceViews = new ArrayList<>();
     for (LevelInfoBean levelInfoBean : levelInfo) {
       // Inflating with a null parent means the layout_ attributes on the item's root are not
       // applied.
@@ -347,26 +347,26 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
         imageView.setImageResource(R.mipmap.ico_zi);
       }
 
-      views1.add(linearLayout);
+      levelViews.add(linearLayout);
 
       textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_mine_urm_view,
           null);
       textView.setText(levelInfoBean.getDays());
-      views2.add(textView);
+      dayViews.add(textView);
 
       textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_mine_urm_view,
           null);
       textView.setText(levelInfoBean.getDay_price());
-      views3.add(textView);
+      dayPriceViews.add(textView);
     }
 
-    mineUmrVip.setViews(views1);
+    mineUmrVip.setViews(levelViews);
     mineUmrVip.setFlipInterval(3000);
 
-    mineUmrVipDay.setViews(views2);
+    mineUmrVipDay.setViews(dayViews);
     mineUmrVipDay.setFlipInterval(3000);
 
-    mineUmrVipPerDay.setViews(views3);
+    mineUmrVipPerDay.setViews(dayPriceViews);
     mineUmrVipPerDay.setFlipInterval(3000);
   }
 }
