@@ -17,10 +17,10 @@ import com.pelsaza.aisharecloud.data.entity.RecommendItemDTO;
 import com.pelsaza.aisharecloud.ui.main.adapter.BannerImageAdapter;
 import com.pelsaza.aisharecloud.ui.main.adapter.RecommendAdapter;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import com.zenberen.base.BaseFragment;
@@ -47,41 +47,29 @@ public class RecommendFragment extends BaseFragment {
         // attached.
         banner.setAdapter(new BannerImageAdapter(getActivity(), bannerUrls))
                 .setIndicator(new CircleIndicator(getActivity()))
-                .setIndicatorGravity(2).start();
+                .setIndicatorGravity(IndicatorConfig.Direction.RIGHT).start();
     }
 
     private void loadRecommendData() {
         RecommendItemDTO item = new RecommendItemDTO("https://truth.bahamut.com.tw/s01/201701/abaa6d384e0259f6c79d84f09c0d3a74.JPG");
         // Entries come in two groups of five: the first is built with true and a title, the next
         // four with false, and all share one item.
-        RecommendDTO recommendDTO0 = new RecommendDTO(true, item, "热门推荐");
-        RecommendDTO recommendDTO1 = new RecommendDTO(false, item, "2");
-        RecommendDTO recommendDTO2 = new RecommendDTO(false, item, "3");
-        RecommendDTO recommendDTO3 = new RecommendDTO(false, item, "4");
-        RecommendDTO recommendDTO4 = new RecommendDTO(false, item, "5");
+        items.add(new RecommendDTO(true, item, "热门推荐"));
+        items.add(new RecommendDTO(false, item, "2"));
+        items.add(new RecommendDTO(false, item, "3"));
+        items.add(new RecommendDTO(false, item, "4"));
+        items.add(new RecommendDTO(false, item, "5"));
 
-        RecommendDTO recommendDTO5 = new RecommendDTO(true, item, "杂七杂八");
-        RecommendDTO recommendDTO6 = new RecommendDTO(false, item, "2");
-        RecommendDTO recommendDTO7 = new RecommendDTO(false, item, "3");
-        RecommendDTO recommendDTO8 = new RecommendDTO(false, item, "4");
-        RecommendDTO recommendDTO9 = new RecommendDTO(false, item, "5");
-
-        items.add(recommendDTO0);
-        items.add(recommendDTO1);
-        items.add(recommendDTO2);
-        items.add(recommendDTO3);
-        items.add(recommendDTO4);
-
-        items.add(recommendDTO5);
-        items.add(recommendDTO6);
-        items.add(recommendDTO7);
-        items.add(recommendDTO8);
-        items.add(recommendDTO9);
+        items.add(new RecommendDTO(true, item, "杂七杂八"));
+        items.add(new RecommendDTO(false, item, "2"));
+        items.add(new RecommendDTO(false, item, "3"));
+        items.add(new RecommendDTO(false, item, "4"));
+        items.add(new RecommendDTO(false, item, "5"));
 
         // Depends on the adapter created in initParam; calling this before it exists throws
         // NullPointerException.
-        adapter.setNewInstance((List) null);
-        adapter.addData((Collection) items);
+        adapter.setNewInstance(null);
+        adapter.addData(items);
     }
 
     @Override
