@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -119,7 +120,7 @@ public class AboutUsFragment extends BaseFragment implements UserContract.AppSet
                 } else {
                     clickCount++;
                     if (clickCount > 5) {
-                        ToastUtils.showToastWithDuration("当前渠道：" + UserPrefs.getChannel(), 1);
+                        ToastUtils.showToastWithDuration("当前渠道：" + UserPrefs.getChannel(), Toast.LENGTH_LONG);
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package com.pelsaza.aisharecloud.ui.main.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -264,21 +265,21 @@ public class SettingFragment extends BaseFragment implements UserContract.UserPr
                 .maxSelectable(1)
                 .addFilter(new ImageSizeFilter(320, 320, 5242880))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new MatisseImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void onSelected(@NonNull List<Uri> list, @NonNull List<String> list1) {
-                        Log.e("onSelected", "onSelected: pathList=" + list1);
+                    public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+                        Log.e("onSelected", "onSelected: pathList=" + pathList);
                     }
                 })
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .setOnCheckedListener(new OnCheckedListener() {
                     @Override
-                    public void onCheck(boolean b) {
-                        Log.e("isChecked", "onCheck: isChecked=" + b);
+                    public void onCheck(boolean isChecked) {
+                        Log.e("isChecked", "onCheck: isChecked=" + isChecked);
                     }
                 })
                 .forResult(REQUEST_CODE_PICK_IMAGE);

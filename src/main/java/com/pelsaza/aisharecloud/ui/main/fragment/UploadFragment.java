@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -449,7 +450,7 @@ public class UploadFragment extends BaseFragment implements
                 .captureStrategy(new CaptureStrategy(true, "com.pelsaza.aisharecloud.fileProvider"))
                 .maxSelectable(count)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(1.0f)
                 .imageEngine(new MatisseImageEngine())
                 .setOnSelectedListener(new OnSelectedListener() {
