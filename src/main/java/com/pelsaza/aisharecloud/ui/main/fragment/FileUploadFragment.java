@@ -194,7 +194,7 @@ private     Set<String> selectedIds=new LinkedHashSet<>();
                 fileUploadSrl.finishLoadMore();
             }
             uploadAdapter.notifyDataSetChanged();
-// Any page with fewer than 10 entries, including an empty one, calls d().
+// Any page with fewer than 10 entries, including an empty one, calls finishLoadMoreWithNoMoreData().
 if(files.getData().size()<10)
     fileUploadSrl.finishLoadMoreWithNoMoreData();
             // Tells the listener ("upNull") whether any uploads exist.

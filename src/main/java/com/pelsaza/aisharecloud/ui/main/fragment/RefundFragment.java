@@ -167,8 +167,8 @@ public class RefundFragment extends BaseFragment implements UserContract.RefundV
                 refundRefundSrl.finishLoadMore();
             }
             adapter.notifyDataSetChanged();
-            // Fewer than 10 rows in this response triggers d(). For example, 7 rows on page 3
-            // calls it, but exactly 10 does not.
+            // Fewer than 10 rows in this response triggers finishLoadMoreWithNoMoreData(). For
+            // example, 7 rows on page 3 calls it, but exactly 10 does not.
             if (refundsBean.getData().size() < 10) {
                 refundRefundSrl.finishLoadMoreWithNoMoreData();
             }
