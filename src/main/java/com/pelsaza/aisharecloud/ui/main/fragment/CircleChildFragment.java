@@ -62,12 +62,12 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
      * Builds the fragment with its presenter already attached. The circle id goes in the Bundle, so
      * a fragment recreated by the system keeps it; initParam builds a missing presenter.
      */
-    public static CircleChildFragment newInstance(String uid) {
+    public static CircleChildFragment newInstance(String circleId) {
 
         Bundle args = new Bundle();
         CircleChildFragment fragment = new CircleChildFragment();
         fragment.setPresenter(new CircleArticlePresenter(fragment, RepositoryFactory.getCircleRepository()));
-        args.putString("circleId", uid);
+        args.putString("circleId", circleId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -264,8 +264,7 @@ public class CircleChildFragment extends BaseFragment implements CircleContract.
                 if (null != videoHelper && null != videoHelper.getVideoPlayer()) {
                     videoHelper.getVideoPlayer().onVideoPause();
                 }
-                UserDetailFragment userDetailFragment=UserDetailFragment.newInstance(bundle.getString("uid"));
-                activity.add(userDetailFragment,null);
+                activity.add(UserDetailFragment.newInstance(bundle.getString("uid")), null);
                 break;
             case "jumpVideo":
                 ActivityNavigator.openVideoPlay(activity, bundle);

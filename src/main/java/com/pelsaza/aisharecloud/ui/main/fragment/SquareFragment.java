@@ -129,10 +129,10 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 			}
 		});
 		// A band 180dp above and below the screen's vertical middle. With heightPixels 1920 and
-		// 180dp = 540px, width = 960 - 540 = 420 and height = 960 + 540 = 1500.
-		int width = DisplayUtils.getDisplayMetrics(activity).heightPixels/2-DisplayUtils.dp2px(activity,180.0F);
-		int height = DisplayUtils.getDisplayMetrics(activity).heightPixels/2+DisplayUtils.dp2px(activity,180.0F);
-		scrollHelper = new ArticleVisibilityHelper(R.id.item_sq_article_sgv, width, height);
+		// 180dp = 540px, top = 960 - 540 = 420 and bottom = 960 + 540 = 1500.
+		int top = DisplayUtils.getDisplayMetrics(activity).heightPixels/2-DisplayUtils.dp2px(activity,180.0F);
+		int bottom = DisplayUtils.getDisplayMetrics(activity).heightPixels/2+DisplayUtils.dp2px(activity,180.0F);
+		scrollHelper = new ArticleVisibilityHelper(R.id.item_sq_article_sgv, top, bottom);
 		// 滚动时把滚动状态和可见范围交给 scrollHelper 处理
 		homeSquareRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			int firstVisible;
@@ -246,8 +246,8 @@ public class SquareFragment extends BaseFragment implements SearchContract.Squar
 	}
 
 	@Override
-	public void setUserVisibleHint(boolean hidden) {
-		super.setUserVisibleHint(hidden);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	@Override
