@@ -28,7 +28,7 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
 
   private View searchEditView;
 
-  private TextWatcher searchView;
+  private TextWatcher searchTextWatcher;
 
   private View backView;
 
@@ -54,7 +54,7 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
     searchEditView = view;
     // Only afterTextChanged forwards to the fragment. The other two callbacks are required by
     // TextWatcher and stay empty.
-    searchView = new TextWatcher() {
+    searchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -68,7 +68,7 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
         target.onAfterTextChanged(p0);
       }
     };
-    ((TextView) view).addTextChangedListener(searchView);
+    ((TextView) view).addTextChangedListener(searchTextWatcher);
     view = Utils.findRequiredView(source, R.id.search_index_iv_back, "field 'searchIndexIvBack' and method 'onViewClicked'");
     target.searchIndexIvBack = Utils.castView(view, R.id.search_index_iv_back, "field 'searchIndexIvBack'", ImageView.class);
     backView = view;
@@ -97,8 +97,8 @@ public class SearchIndexFragment_ViewBinding implements Unbinder {
     // just above.
     cancelView.setOnClickListener(null);
     cancelView = null;
-    ((TextView) searchEditView).removeTextChangedListener(searchView);
-    searchView = null;
+    ((TextView) searchEditView).removeTextChangedListener(searchTextWatcher);
+    searchTextWatcher = null;
     searchEditView = null;
     backView.setOnClickListener(null);
     backView = null;
