@@ -418,11 +418,11 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
                     // rows from the top are laid out. A missing view throws, and that is caught
                     // below.
                     View view = downloadingLayoutManager.getChildAt(index);
-                    ProgressBar bar = (ProgressBar) view.findViewById(R.id.item_file_downloading_progress);
+                    ProgressBar bar = view.findViewById(R.id.item_file_downloading_progress);
                     bar.setProgress(per);
-                    TextView totalView = (TextView) view.findViewById(R.id.item_file_downloading_tv_total);
+                    TextView totalView = view.findViewById(R.id.item_file_downloading_tv_total);
                     totalView.setText(total);
-                    TextView speedView = (TextView) view.findViewById(R.id.item_file_downloading_tv_speed);
+                    TextView speedView = view.findViewById(R.id.item_file_downloading_tv_speed);
                     speedView.setText(speed);
                     downloadFileHead.headDownloadFileTvIngNum.setText(String.format(getString(R.string.download_num), downloadingItems.size()));
 
@@ -490,7 +490,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
      * The delete bar appears only in select mode and when at least one finished or in-progress
      * item exists.
      */
-    public void selUpload(boolean b) {
+    public void selDownload(boolean b) {
 
         downloadSelecting = b;
         if (b && (finishedFiles.size() > 0 || downloadingItems.size() > 0)) {

@@ -186,7 +186,7 @@ public class MyFileFragment extends BaseFragment implements OnFragmentInteractio
                 // The pager switches to the download page first, then the item is handed over.
                 // "value" must hold a UserUploadData, or the cast fails.
                 myFileVp.setCurrentItem(1);
-                downloadFragment.downLoadFile(((UserUploadData) bundle.getSerializable("value")));
+                downloadFragment.downLoadFile((UserUploadData) bundle.getSerializable("value"));
                 break;
         }
     }
@@ -215,7 +215,7 @@ public class MyFileFragment extends BaseFragment implements OnFragmentInteractio
             case R.id.my_file_tv_edit_w:
                 if (myFileVp.getCurrentItem() == 1) {
                     if (downloadHasFiles) {
-                        downloadFragment.selUpload(!downloadEditing);
+                        downloadFragment.selDownload(!downloadEditing);
                         downloadEditing = !downloadEditing;
                         updateEditButton(downloadEditing, myFileTvEditW);
                     } else {
