@@ -176,21 +176,21 @@ public class UploadFragment extends BaseFragment implements
     }
 
     @Override
-    public void getAppSettingError(String str) {
-        ToastUtils.showToast(str);
+    public void getAppSettingError(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void getUpError(String str) {
+    public void getUpError(String msg) {
         if (uploadPicDialog != null) uploadPicDialog.setReClick();
         if (uploadVideoDialog != null) uploadVideoDialog.setReClick();
-        ToastUtils.showToast(str);
+        ToastUtils.showToast(msg);
     }
 
     @Override
-    public void getUploadIndexError(String str) {
+    public void getUploadIndexError(String msg) {
         uploadSrl.finishRefresh(false);
-        ToastUtils.showToast(str);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class UploadFragment extends BaseFragment implements
     }
 
     @Override
-    public void showUpFile(String str) {
+    public void showUpFile(String msg) {
         // Both dialog references are dropped so the next upload builds fresh dialogs. The list is
         // then reloaded.
         ToastUtils.showToast("上传成功，等待审核结果");
@@ -372,11 +372,11 @@ public class UploadFragment extends BaseFragment implements
     }
 
     @Override
-    public void uploadCoverError(String str) {
+    public void uploadCoverError(String msg) {
         LoadingDialog.dismissCurrent();
         uploadVideoDialog.setReClick();
         ToastUtils.showToast("上传封面失败");
-        ToastUtils.showToast(str);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -389,10 +389,10 @@ public class UploadFragment extends BaseFragment implements
     }
 
     @Override
-    public void uploadError(String str) {
+    public void uploadError(String msg) {
         if (uploadPicDialog != null) uploadPicDialog.setReClick();
         LoadingDialog.dismissCurrent();
-        ToastUtils.showToast(str);
+        ToastUtils.showToast(msg);
     }
 
     @Override
@@ -401,17 +401,17 @@ public class UploadFragment extends BaseFragment implements
             // Joins every uploaded name with '|' and then cuts off the trailing separator. For
             // example, "a.jpg" and "b.jpg" become "a.jpg|b.jpg". The first file is also passed as
             // the cover, with type 1.
-            String str = "";
+            String fileNames = "";
             for (UploadFile uploadFile : uploadFiles) {
-                str += (uploadFile.getFile() + "|");
+                fileNames += (uploadFile.getFile() + "|");
             }
             LoadingDialog.dismissCurrent();
-            presenter.uploadFile(picTitle, uploadFiles.get(0).getFile(), str.substring(0, str.length() - 1), 1);
+            presenter.uploadFile(picTitle, uploadFiles.get(0).getFile(), fileNames.substring(0, fileNames.length() - 1), 1);
         }
     }
 
     @Override
-    public void uploadVideoError(String str) {
+    public void uploadVideoError(String msg) {
         LoadingDialog.dismissCurrent();
         ToastUtils.showToast("上传视频失败");
         uploadVideoDialog.setReClick();
@@ -428,8 +428,8 @@ public class UploadFragment extends BaseFragment implements
     }
 
     @Override
-    public void userDelError(String str) {
-        ToastUtils.showToast(str);
+    public void userDelError(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override
