@@ -348,10 +348,10 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
         }
     }
 
-    private void notifyDownState(boolean b) {
+    private void notifyDownState(boolean hasFiles) {
         Bundle bundle = new Bundle();
         bundle.putString("type", "downNull");
-        bundle.putBoolean("value", b);
+        bundle.putBoolean("value", hasFiles);
         listener.onFragmentInteraction(bundle);
     }
 
@@ -490,14 +490,14 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
      * The delete bar appears only in select mode and when at least one finished or in-progress
      * item exists.
      */
-    public void selDownload(boolean b) {
+    public void selDownload(boolean selecting) {
 
-        downloadSelecting = b;
-        if (b && (finishedFiles.size() > 0 || downloadingItems.size() > 0)) {
+        downloadSelecting = selecting;
+        if (selecting && (finishedFiles.size() > 0 || downloadingItems.size() > 0)) {
             fileDownloadLlDel.setVisibility(View.VISIBLE);
         } else
             fileDownloadLlDel.setVisibility(View.GONE);
-        downloadAdapter.setSelectMode(b);
+        downloadAdapter.setSelectMode(selecting);
         headerAdapter.notifyDataSetChanged();
 
     }

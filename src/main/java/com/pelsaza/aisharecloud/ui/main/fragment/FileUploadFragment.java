@@ -170,14 +170,14 @@ private     Set<String> selectedIds=new LinkedHashSet<>();
         }
     }
 
-    public void selUpload(boolean b) {
-        uploadSelecting = b;
+    public void selUpload(boolean selecting) {
+        uploadSelecting = selecting;
         // The delete bar needs select mode and at least one loaded upload.
-        if (uploadedFiles.size() > 0 && b) {
+        if (uploadedFiles.size() > 0 && selecting) {
             fileUploadLlDel.setVisibility(View.VISIBLE);
         } else
             fileUploadLlDel.setVisibility(View.GONE);
-        uploadAdapter.setEditMode(b);
+        uploadAdapter.setEditMode(selecting);
 
     }
 
@@ -231,10 +231,10 @@ ToastUtils.showToast(message);
         this.presenter = presenter;
     }
 
-    private void notifyUploadState(boolean b) {
+    private void notifyUploadState(boolean hasFiles) {
         Bundle bundle = new Bundle();
         bundle.putString("type", "upNull");
-        bundle.putBoolean("value", b);
+        bundle.putBoolean("value", hasFiles);
         listener.onFragmentInteraction(bundle);
     }
 }

@@ -140,10 +140,10 @@ public class MyFileFragment extends BaseFragment implements OnFragmentInteractio
     /**
      * 更新编辑状态
      *
-     * @param s true，编辑 false 取消
+     * @param editing true，编辑 false 取消
      */
-    void updateEditButton(boolean s, TextView mEditView) {
-        if (s) {
+    void updateEditButton(boolean editing, TextView mEditView) {
+        if (editing) {
             mEditView.setText(getString(R.string.cancel));
             mEditView.setTextColor(ContextCompat.getColor(activity, R.color.colorJerPink));
         } else {
