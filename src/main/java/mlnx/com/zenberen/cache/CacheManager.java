@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import mlnx.com.zenberen.d.memory.DefaultVoicePlayer;
+import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
 
 /**
  * What a VoiceDownloadTask works with: the key hasher, the voice file cache ("voice" in the

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import mlnx.com.zenberen.Utils.DisplayUtils;
-import mlnx.com.zenberen.d.loader.ImageCallback;
+import mlnx.com.zenberen.image.loader.ImageCallback;
 
 public class ImageLoadOption {
     /**

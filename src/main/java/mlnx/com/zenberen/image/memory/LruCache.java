@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.memory;
+package mlnx.com.zenberen.image.memory;
 
 /**
  * Android's LruCache under the library's name: holds up to maxSize (in the units of sizeOf),

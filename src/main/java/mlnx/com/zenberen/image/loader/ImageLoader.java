@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.loader;
+package mlnx.com.zenberen.image.loader;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -21,10 +21,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import mlnx.com.zenberen.Utils.Logger;
-import mlnx.com.zenberen.d.memory.BitmapLruCache;
-import mlnx.com.zenberen.d.memory.DefaultVoicePlayer;
-import mlnx.com.zenberen.d.memory.KeyConverter;
-import mlnx.com.zenberen.d.memory.MemoryCache;
+import mlnx.com.zenberen.image.memory.BitmapLruCache;
+import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
+import mlnx.com.zenberen.image.memory.KeyConverter;
+import mlnx.com.zenberen.image.memory.MemoryCache;
 import mlnx.com.zenberen.image.ImageLoadOption;
 
 public class ImageLoader {

@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.memory;
+package mlnx.com.zenberen.image.memory;
 
 /**
  * Cache contract used by ImageLoader; trim shrinks contents to the given size.

@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.memory;
+package mlnx.com.zenberen.image.memory;
 
 /**
  * Implementations map a key to the key that is actually used.

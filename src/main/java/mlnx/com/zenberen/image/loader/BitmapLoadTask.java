@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.loader;
+package mlnx.com.zenberen.image.loader;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;

@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.memory;
+package mlnx.com.zenberen.image.memory;
 
 import android.graphics.Bitmap;
 

@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.memory;
+package mlnx.com.zenberen.image.memory;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
