@@ -60,7 +60,7 @@ import mlnx.com.zenberen.cache.CacheManager;
 import mlnx.com.zenberen.cache.VoiceCallback;
 import mlnx.com.zenberen.cache.VoiceDownloadTask;
 import mlnx.com.zenberen.image.loader.ImageLoader;
-import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
+import mlnx.com.zenberen.image.memory.Md5KeyConverter;
 import mlnx.com.zenberen.download.DownloadCallback;
 import mlnx.com.zenberen.download.DownloadManager;
 import mlnx.com.zenberen.download.FileInfo;
@@ -193,7 +193,7 @@ public class LibraryDataTest {
         new VoiceDownloadTask(cache, new BooleanFlag(), callback).execute(url);
         waitFor(() -> events.size() == 2);
         String path = events.get(1);
-        assertTrue(path, path.endsWith("/voice/" + new DefaultVoicePlayer().convert(url) + ".amr"));
+        assertTrue(path, path.endsWith("/voice/" + new Md5KeyConverter().convert(url) + ".amr"));
         assertArrayEquals(media("video1.mp4"), Files.readAllBytes(new File(path).toPath()));
 
         new VoiceDownloadTask(cache, new BooleanFlag(), callback).execute(base + "media/none.amr");

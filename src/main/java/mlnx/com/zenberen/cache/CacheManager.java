@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
+import mlnx.com.zenberen.image.memory.Md5KeyConverter;
 
 /**
  * What a VoiceDownloadTask works with: the key hasher, the voice file cache ("voice" in the
@@ -14,7 +14,7 @@ import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
  */
 public class CacheManager {
 
-    public final DefaultVoicePlayer voicePlayer = new DefaultVoicePlayer();
+    public final Md5KeyConverter keyConverter = new Md5KeyConverter();
     public final DiskCache cache;
     public final Context context;
 

@@ -40,7 +40,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
             if (voiceUrl != null) {
                 // The cache key is the URL's hash plus ".amr", so the same URL always maps to the
                 // same file.
-                String voiceKey = cacheConfig.voicePlayer.convert(voiceUrl) + ".amr";
+                String voiceKey = cacheConfig.keyConverter.convert(voiceUrl) + ".amr";
                 DiskCache.Entry entry = cacheConfig.cache.get(voiceKey);
                 if (entry == null) {
                     Logger.debug("语音文件下载");

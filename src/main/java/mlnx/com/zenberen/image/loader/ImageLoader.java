@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import mlnx.com.zenberen.Utils.Logger;
 import mlnx.com.zenberen.image.memory.BitmapLruCache;
-import mlnx.com.zenberen.image.memory.DefaultVoicePlayer;
+import mlnx.com.zenberen.image.memory.Md5KeyConverter;
 import mlnx.com.zenberen.image.memory.KeyConverter;
 import mlnx.com.zenberen.image.memory.MemoryCache;
 import mlnx.com.zenberen.image.ImageLoadOption;
@@ -56,7 +56,7 @@ public class ImageLoader {
 
         // Maps a URL to a disk cache key; the disk cache needs keys made only of safe file-name
         // characters.
-        keyGenerator = new DefaultVoicePlayer();
+        keyGenerator = new Md5KeyConverter();
 
         imageViews = new ArrayList<ImageView>();
     }

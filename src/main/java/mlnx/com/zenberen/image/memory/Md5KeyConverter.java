@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Turns a key, such as a URL, into a file-safe one: the 32 lower-case hex digits of its MD5.
  */
-public class DefaultVoicePlayer implements KeyConverter {
+public class Md5KeyConverter implements KeyConverter {
 
     @Override
     public String convert(String key) {
