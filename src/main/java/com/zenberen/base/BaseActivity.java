@@ -33,18 +33,18 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected FragmentHelper mFragmentation;
 
-    protected void setStatusBarColor3(int color, boolean isStatus) {
+    protected void setStatusBarColor(int color, boolean lightBg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            if (isStatus) {
+            if (lightBg) {
 
                 // setStatusBarColor takes effect only while the window draws system bar
-                // backgrounds. This flag is added only when isStatus is true, though the color is
+                // backgrounds. This flag is added only when lightBg is true, though the color is
                 // set in both cases.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // 布局延伸到状态栏，且状态栏字体深色
-                option = 9472;
+                option = option | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(color);
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             // Replaces all system UI flags instead of adding to them, so flags set by
-            // setStatusBarColor3 are cleared.
+            // setStatusBarColor are cleared.
             int option = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(option);
         }

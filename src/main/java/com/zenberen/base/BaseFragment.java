@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
         getContantView().setVisibility(View.GONE);
     }
 
-    protected void setStatusBarColor2(int colorReSource, boolean lightBg) {
+    protected void setStatusBarColor(int color, boolean lightBg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int options = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             if (lightBg) {
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                 options = options | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             activity.getWindow().getDecorView().setSystemUiVisibility(options);
-            activity.getWindow().setStatusBarColor(colorReSource);
+            activity.getWindow().setStatusBarColor(color);
         }
     }
 

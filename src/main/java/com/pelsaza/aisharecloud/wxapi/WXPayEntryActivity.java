@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         wxApi = WXAPIFactory.createWXAPI(this, ConstantConfig.WEIXIN_APP_ID.getValue());
         wxApi.handleIntent(this.getIntent(), this);
 
-        setStatusBarColor3(Color.TRANSPARENT, false);
+        setStatusBarColor(Color.TRANSPARENT, false);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AiWebActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         SoftInputAdjuster.assistActivity(AiWebActivity.this);
-        setStatusBarColor3(0, true);
+        setStatusBarColor(0, true);
 
         if (hasNavigationBar(this)) {
             final int height = getNavigationBarHeight(this);

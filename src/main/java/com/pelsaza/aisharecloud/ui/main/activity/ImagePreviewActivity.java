@@ -156,7 +156,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         // FLAG_SECURE blocks screenshots and keeps the window off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        setStatusBarColor3(Color.TRANSPARENT, false);
+        setStatusBarColor(Color.TRANSPARENT, false);
     }
 
     @Override

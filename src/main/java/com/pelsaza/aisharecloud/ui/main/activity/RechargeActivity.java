@@ -180,7 +180,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setStatusBarColor3(0,true);
+        setStatusBarColor(0,true);
         setPresenter(new PayPresenter(this, RepositoryFactory.getLoginUserRepository()));
         // FLAG_SECURE keeps this window out of screenshots, screen recording and the recent-apps
         // thumbnail.

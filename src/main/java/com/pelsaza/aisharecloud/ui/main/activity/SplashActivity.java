@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements AppInfoContract.AppI
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        setStatusBarColor3(0,false);
+        setStatusBarColor(0,false);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setStatusBarColor3(0, true);
+        setStatusBarColor(0, true);
         setPresenter(new LoginPresenter(this, RepositoryFactory.getLoginUserRepository()));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);

@@ -221,7 +221,7 @@ public class VideoPlayActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setPresenter(new UserComplainPresenterImpl(this, RepositoryFactory.getLoginUserRepository()));
-        setStatusBarColor3(0, false);
+        setStatusBarColor(0, false);
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
