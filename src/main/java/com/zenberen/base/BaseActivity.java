@@ -179,7 +179,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (newConfig.fontScale != Float.valueOf(1)) { // 非默认值
+        if (newConfig.fontScale != 1) { // 非默认值
             // Calls getResources() to restore the default font scale before the base class handles
             // the change.
             this.getResources();
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (fragmentAnim != null) {
             ft.setCustomAnimations(fragmentAnim.enterAnim, fragmentAnim.exitAnim);
         } else {
-            ft.setTransition(0);
+            ft.setTransition(FragmentTransaction.TRANSIT_NONE);
         }
 
         List<Fragment> fragmentList = getSupportFragmentManager().getFragments();

@@ -45,12 +45,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         // Throws FragmentationNullException if called before onActivityCreated has set
         // fragmentation.
-        BaseFragment topFragmet2 = getTopChildFragment();
-        if (topFragmet2 != null) {
+        BaseFragment topChildFragment = getTopChildFragment();
+        if (topChildFragment != null) {
             if (debug) {
-                Logger.info("addChildFragment hide top: " + topFragmet2.getClass().getName());
+                Logger.info("addChildFragment hide top: " + topChildFragment.getClass().getName());
             }
-            ft.hide(topFragmet2);
+            ft.hide(topChildFragment);
         } else {
             if (debug) {
                 Logger.info("addChildFragment no topfragment: ");
@@ -96,7 +96,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before the view is created, so it applies to the dialog built for this fragment.
-        setStyle(1, 0);
+        setStyle(STYLE_NO_TITLE, 0);
         viewCreated = false;
     }
 
@@ -150,15 +150,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void removeSelf(FragmentAnim anim) {
         if (getParentFragment() != null) {
-            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().beginTransaction();
+            FragmentTransaction ft = getParentFragment().getChildFragmentManager().beginTransaction();
             if (anim != null) {
-                ft2.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
+                ft.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
             } else {
-                ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             }
             // Removes this fragment from the parent's child manager and then pops that manager's
             // back stack as well.
-            ft2.remove(this).commitAllowingStateLoss();
+            ft.remove(this).commitAllowingStateLoss();
             getParentFragment().getChildFragmentManager().popBackStack();
         } else {
             // Without a parent fragment, removal goes through fragmentation, which is null before

@@ -131,12 +131,12 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         // Throws FragmentationNullException if called before onActivityCreated.
-        BaseFragment topFragmet2 = getTopChildFragment();
-        if (topFragmet2 != null) {
+        BaseFragment topChildFragment = getTopChildFragment();
+        if (topChildFragment != null) {
             if (debug) {
-                Logger.info("addChildFragment hide top: " + topFragmet2.getClass().getName());
+                Logger.info("addChildFragment hide top: " + topChildFragment.getClass().getName());
             }
-            ft.hide(topFragmet2);
+            ft.hide(topChildFragment);
         } else {
             if (debug) {
                 Logger.info("addChildFragment no topfragment: ");
@@ -229,13 +229,13 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
 
     public void removeSelf(FragmentAnim anim) {
         if (getParentFragment() != null) {
-            FragmentTransaction ft2 = getParentFragment().getChildFragmentManager().beginTransaction();
+            FragmentTransaction ft = getParentFragment().getChildFragmentManager().beginTransaction();
             if (anim != null) {
-                ft2.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
+                ft.setCustomAnimations(anim.enterAnim, anim.exitAnim, anim.popEnterAnim, anim.popExitAnim);
             } else {
-                ft2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             }
-            ft2.remove(this).commitAllowingStateLoss();
+            ft.remove(this).commitAllowingStateLoss();
             // Pops the parent's child back stack after removing this fragment.
             getParentFragment().getChildFragmentManager().popBackStack();
         } else {
