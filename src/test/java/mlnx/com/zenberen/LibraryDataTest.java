@@ -241,7 +241,7 @@ public class LibraryDataTest {
         info.setFileName("v.mp4");
         manager.registerTask(info);
 
-        manager.start2(url);
+        manager.start(url);
         manager.stop(url);
         waitFor(() -> dao.resumeFileInfo(7, url).getFinished() > 0);
         FileInfo stored = dao.resumeFileInfo(7, url);
@@ -249,7 +249,7 @@ public class LibraryDataTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(stored.getFinished() + "/" + video.length + " v.mp4", states.get(states.size() - 1));
 
-        manager.start2(url);
+        manager.start(url);
         manager.stop(url);
         waitFor(() -> dao.resumeFileInfo(7, url).getFinished() > stored.getFinished());
         int finished = dao.resumeFileInfo(7, url).getFinished();
@@ -351,7 +351,7 @@ public class LibraryDataTest {
 
         // Cancelled while the transfer waits for its next bytes: the old transfer's offset doesn't
         // land over the new one's.
-        manager.start2(url);
+        manager.start(url);
         waitFor(() -> !states.isEmpty());
         manager.stop(url); // as cancel does first; the held bytes come 300 ms later
         new Thread(() -> {
@@ -370,21 +370,21 @@ public class LibraryDataTest {
 
         // A dropped connection removes the file and the offset with it.
         mode[0] = "cut";
-        manager.start2(url);
+        manager.start(url);
         waitFor(() -> !manager.isDownloading(url));
         assertFalse(file.exists());
         assertEquals(0, dao.resumeFileInfo(8, url).getFinished());
 
         // A refused request, and a file of unknown size, end the run without a result.
         mode[0] = "missing";
-        manager.start2(url);
+        manager.start(url);
         waitFor(() -> !manager.isDownloading(url));
         FileInfo missing = new FileInfo();
         missing.setOwnerId(8);
         missing.setUrl(host + "/media/none.mp4");
         missing.setFileName("none.mp4");
         manager.registerTask(missing);
-        manager.start2(missing.getUrl());
+        manager.start(missing.getUrl());
         waitFor(() -> !manager.isDownloading(missing.getUrl()));
         Thread.sleep(100);
         assertTrue(results.isEmpty());
@@ -436,7 +436,7 @@ public class LibraryDataTest {
     @Test
     public void executorRunsOnTheMainThreadAndTypeResolverReadsTheTypeArgument() {
         Thread[] ran = new Thread[1];
-        ExecutorProvider.getInstance().execute2(() -> ran[0] = Thread.currentThread());
+        ExecutorProvider.getInstance().execute(() -> ran[0] = Thread.currentThread());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), ran[0]);
         assertEquals(String.class, TypeResolver.resolveFirstTypeArgument(new ArrayList<String>() { }.getClass()));

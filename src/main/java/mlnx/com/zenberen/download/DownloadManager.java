@@ -87,14 +87,14 @@ public class DownloadManager {
             e.printStackTrace();
         }
         fileInfoDao.resetProgress(ownerId,url);
-        start2(url);
+        start(url);
     }
 
     /**
      * Loads the stored record again, so the stored progress is used rather than the in-memory
      * copy.
      */
-    public void start2(String url){
+    public void start(String url){
         FileInfo fileInfo = fileInfoDao.resumeFileInfo(ownerId,url);
         tasks.put(url, fileInfo);
         threads.put(url, new DownloadThread(tasks.get(url), fileInfoDao, listener));

@@ -109,7 +109,7 @@ public class WebSocketManager {
         /**
          * f must be a FrameBuilder, or the cast throws ClassCastException.
          */
-        public void sendFrame2(WebSocket webSocket, Framedata f) {
+        public void sendMaskedFrame(WebSocket webSocket, Framedata f) {
             ((FrameBuilder) f).setTransferemasked(true);
             this.getConnection().sendFrame(f);
         }

@@ -68,13 +68,13 @@ public class ExecutorProvider {
     }
 
     /**
-     * Each call creates a new pool, so every execute2 call starts its own pool.
+     * Each call creates a new pool, so every execute call starts its own pool.
      */
     public Executor newExecutor() {
         return Executors.newCachedThreadPool();
     }
 
-    public void execute2(Runnable command) {
+    public void execute(Runnable command) {
         newExecutor().execute(command);
     }
 
