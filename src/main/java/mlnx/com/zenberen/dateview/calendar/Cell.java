@@ -1,6 +1,7 @@
 package mlnx.com.zenberen.dateview.calendar;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -27,7 +28,7 @@ public class Cell {
         this.day = day;
         this.bounds = bounds;
         paint.setTextSize(textSize);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
 
         // highlightText only makes the text bold; the color stays white.
         if (highlightText) {

@@ -16,8 +16,8 @@ public class MonthNavigator {
 
         // December is rolled to January of the next year by building a new helper; other months
         // advance the existing helper in place.
-        if (displayHelper.getMonth() == 11) {
-            displayHelper = new MonthDisplayHelper(displayHelper.getYear() + 1, 0);
+        if (displayHelper.getMonth() == Calendar.DECEMBER) {
+            displayHelper = new MonthDisplayHelper(displayHelper.getYear() + 1, Calendar.JANUARY);
         } else {
             displayHelper.nextMonth();
         }
@@ -31,8 +31,8 @@ public class MonthNavigator {
     public static MonthDisplayHelper previousMonth(MonthDisplayHelper displayHelper) {
 
         // January goes back to December of the previous year.
-        if (displayHelper.getMonth() == 0) {
-            displayHelper = new MonthDisplayHelper(displayHelper.getYear() - 1, 11);
+        if (displayHelper.getMonth() == Calendar.JANUARY) {
+            displayHelper = new MonthDisplayHelper(displayHelper.getYear() - 1, Calendar.DECEMBER);
         } else {
             displayHelper.previousMonth();
         }

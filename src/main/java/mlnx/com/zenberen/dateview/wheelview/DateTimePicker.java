@@ -226,13 +226,13 @@ public class DateTimePicker implements OnWheelChangedListener {
         }else{
             textSize = this.textSize/100;
         }
-        dayWheel.textSize = (int)(textSize * 3);
-        monthWheel.textSize = (int)(textSize * 3);
-        yearWheel.textSize = (int)(textSize * 3);
+        dayWheel.textSize = textSize * 3;
+        monthWheel.textSize = textSize * 3;
+        yearWheel.textSize = textSize * 3;
 
         // Runs even when the time wheels are hidden, so the hour and min views must still exist.
-        hourWheel.textSize = (int)(textSize * 3);
-        minuteWheel.textSize = (int)(textSize * 3);
+        hourWheel.textSize = textSize * 3;
+        minuteWheel.textSize = textSize * 3;
     }
 
     /**

@@ -69,11 +69,11 @@ public class TimePicker implements OnWheelChangedListener {
 
         // 根据 textSize 计算选择器字体的大小
         int textSize = this.textSize/100;
-            hourWheel.textSize = (int)(textSize * 3);
-            minuteWheel.textSize = (int)(textSize * 3);
+            hourWheel.textSize = textSize * 3;
+            minuteWheel.textSize = textSize * 3;
 
-        hourWheel.textOffset = (int)(textSize * 1);
-        minuteWheel.textOffset = (int)(textSize * 1);
+        hourWheel.textOffset = textSize * 1;
+        minuteWheel.textOffset = textSize * 1;
 
     }
 

@@ -81,7 +81,7 @@ public class CalendarView extends View {
     private void computeLayout() {
         // The header takes 70% of one seventh of the height, and the remainder is split into 6
         // rows. For a 700px view that is 100*0.7 = 70px, and rows of (700-70)/6 = 105px.
-        rowTops[0] = (int) ((double) (getHeight() / 7) * 0.7);
+        rowTops[0] = (int) ((getHeight() / 7) * 0.7);
         int aDayHeight = (getHeight() - rowTops[0]) / 6;
         for (int i = 1; i < rowTops.length; i++) {
             rowTops[i] = rowTops[i - 1] + aDayHeight;
@@ -94,7 +94,7 @@ public class CalendarView extends View {
 
         // For a 1000px width the columns are 142px. The last edge is set to 1000, so the rightmost
         // column takes the extra 6px.
-        int aDayWidth = (int) (getWidth() / 7);
+        int aDayWidth = getWidth() / 7;
         for (int i = 0; i < columnLefts.length; i++) {
             columnLefts[i] = aDayWidth * i;
             if (i == columnLefts.length - 1) {
@@ -165,10 +165,10 @@ public class CalendarView extends View {
 
         // Day 0 matches no cell, so nothing is selected unless the shown month is the selected
         // date's month.
-        int selectedDate = 0;
+        int selectedDay = 0;
         if (this.selectedDate != null && this.monthHelper.getYear() == this.selectedDate.get(Calendar.YEAR) &&
                 this.monthHelper.getMonth() == this.selectedDate.get(Calendar.MONTH)) {
-            selectedDate = this.selectedDate.get(Calendar.DAY_OF_MONTH);
+            selectedDay = this.selectedDate.get(Calendar.DAY_OF_MONTH);
         }
 
         for (int i = 0; i < cells.length; i++) {
@@ -182,7 +182,7 @@ public class CalendarView extends View {
                     cells[i][j] = new NextMonthCell(dis[i][j].day, rect, cellTextSize);
                 }
 
-                if (dis[i][j].day == selectedDate && dis[i][j].kind == CURRENT_MONTH) {
+                if (dis[i][j].day == selectedDay && dis[i][j].kind == CURRENT_MONTH) {
                     selectedCell = cells[i][j];
                     selectDrawable.setBounds(selectedCell.getBounds());
                 }

@@ -98,10 +98,10 @@ public class DateTimePicker implements OnWheelChangedListener {
      * minYear..maxYear, e.g. 2020 with minYear 1910 gives index 110.
      */
     public void setupWheels(int a_year, int a_month, int a_day, int a_hour, int a_minute){
-        String[] month_1 = new String[]{"1", "3", "5", "7", "8", "10", "12"};
-        String[] month_2 = new String[]{"4", "6", "9", "11"};
-        final List<String> list_big = Arrays.asList(month_1);
-        final List<String> list_little = Arrays.asList(month_2);
+        String[] months_big = new String[]{"1", "3", "5", "7", "8", "10", "12"};
+        String[] months_little = new String[]{"4", "6", "9", "11"};
+        final List<String> list_big = Arrays.asList(months_big);
+        final List<String> list_little = Arrays.asList(months_little);
 
         // The date wheels are always looked up and filled, even when hidden, because the change
         // listeners and getSelectedText read them.
@@ -306,7 +306,7 @@ public class DateTimePicker implements OnWheelChangedListener {
 
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         resultView.setText(getSelectedText());
     }
 }

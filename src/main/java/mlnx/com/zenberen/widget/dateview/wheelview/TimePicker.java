@@ -105,7 +105,7 @@ public class TimePicker implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // With no listener set, changes are ignored; the value goes out under the key "modelTime".
         if (listener != null){
             Bundle bundle = new Bundle();
