@@ -19,16 +19,15 @@ public class ConfirmDialog extends AlertDialog {
     /**
      * Uses the default button labels 确认 and 取消.
      */
-    public ConfirmDialog(Activity activity, String id, float windowScale, Listener okListener, Listener cancelListener) {
-        this(activity, id, windowScale, "确认", "取消", okListener, cancelListener);
+    public ConfirmDialog(Activity activity, String message, float windowScale, Listener okListener, Listener cancelListener) {
+        this(activity, message, windowScale, "确认", "取消", okListener, cancelListener);
     }
 
     /**
-     * The dialog shows itself while it is being built; a caller doesn't call show(). The id
-     * argument is the message text, and both listeners must be non-null because the click handlers
-     * call them without a check.
+     * The dialog shows itself while it is being built; a caller doesn't call show(). Both
+     * listeners must be non-null because the click handlers call them without a check.
      */
-    public ConfirmDialog(Activity activity, String id, float windowScale, String okText, String cancelText, final Listener okListener, final Listener cancelListener) {
+    public ConfirmDialog(Activity activity, String message, float windowScale, String okText, String cancelText, final Listener okListener, final Listener cancelListener) {
 
         super(activity);
 
@@ -36,7 +35,7 @@ public class ConfirmDialog extends AlertDialog {
                             R.layout.dialog_chose_view, null);
 
         final TextView dialogContentTV = (TextView) view.findViewById(R.id.dialogContentTV);
-        dialogContentTV.setText(id);
+        dialogContentTV.setText(message);
 
         final Button okBtn = (Button) view.findViewById(R.id.okBtn);
         okBtn.setText(okText);
