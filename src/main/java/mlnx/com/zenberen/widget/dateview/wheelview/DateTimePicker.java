@@ -229,17 +229,17 @@ public class DateTimePicker implements OnWheelChangedListener {
         /*
       设置wheel参数
      */
-        int textWidthHour = 0;
+        int scale = 0;
         if(showTime){
              // Text size is derived from spacing, which must be set before setupWheels; e.g.
              // spacing 1000 gives 10 and a text size of 30. Spacing below 100 gives size 0.
-             textWidthHour = spacing/100;
+             scale = spacing/100;
         }else {
-            textWidthHour = spacing/100;
+            scale = spacing/100;
         }
 
-        int textSizeUnit = 3 * textWidthHour;
-        int textSizeHourorMin = textWidthHour * 3;
+        int textSizeUnit = 3 * scale;
+        int textSizeHourorMin = scale * 3;
 
         dayWheel.textSize = textSizeUnit;
         monthWheel.textSize = textSizeUnit;

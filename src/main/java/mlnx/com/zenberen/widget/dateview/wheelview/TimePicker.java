@@ -64,13 +64,13 @@ public class TimePicker implements OnWheelChangedListener {
         /*
       设置wheel参数
      */
-        int textWidthHour = 0;
+        int scale = 0;
 
-        textWidthHour = spacing/100;
+        scale = spacing/100;
 
-        int textSizeHourorMin = textWidthHour * 3;
+        int textSizeHourorMin = scale * 3;
 
-        // Same value as textWidthHour, e.g. spacing 500 gives 5.
+        // Same value as scale, e.g. spacing 500 gives 5.
         int lineSpace = spacing/100 * 1;
 
 
