@@ -85,8 +85,7 @@ public class BitmapUtils {
                 o.inPreferredConfig = config;
             }
             try {
-                Bitmap decode = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
-                return decode;
+                return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o);
             } catch (Throwable ex) {
                 Logger.errorWithThrowable(ex.getMessage(), ex);
                 return null;

@@ -243,8 +243,7 @@ public class DateWheelView extends FrameLayout {
         // the next one before getActualMaximum reads it.
         date.set(Calendar.DAY_OF_MONTH, 1);
         date.set(Calendar.MONTH, selectedMonth);
-        int numDaysOfMonth = date.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return numDaysOfMonth;
+        return date.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     public DateWheelView setShowYear(boolean showYear) {

@@ -248,10 +248,10 @@ public class WheelView extends View
      * Uses the same middle-row index rule as notifyChoseChanged, and throws on an empty list.
      */
     public String getSelect(){
-        Integer ps = scrollOffset/itemHeight;
-        ps = ps+(showSize/2 );
-        ps = (ps % datas.size() + datas.size())%datas.size();
-        return datas.get(ps);
+        int index = scrollOffset/itemHeight;
+        index = index+(showSize/2 );
+        index = (index % datas.size() + datas.size())%datas.size();
+        return datas.get(index);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class WheelView extends View
         this.choseChangeListener = l;
     }
 
-    public void setWheelViewLis( WheelItemDrawer l){
+    public void setItemDrawer( WheelItemDrawer l){
         this.itemDrawer = l;
     }
 
@@ -496,18 +496,18 @@ public class WheelView extends View
             return;
         }
         int current = scrollOffset;
-        int final_ = (int) (velocity/5f + current);
-        if (final_ < minOffset)
-            final_ = minOffset;
-        if (final_ > maxOffset)
-            final_ = maxOffset;
-        final_ = itemHeight * ( final_ / itemHeight );
+        int target = (int) (velocity/5f + current);
+        if (target < minOffset)
+            target = minOffset;
+        if (target > maxOffset)
+            target = maxOffset;
+        target = itemHeight * ( target / itemHeight );
         // The duration is a quarter of the speed in ms, capped at 2000 ms, which is reached at
         // 8000 px/s.
         int duration = (int) Math.abs(velocity)/4;
         if (duration > 2000)
             duration = 2000;
-        ValueAnimator va = ValueAnimator.ofInt(current,final_);
+        ValueAnimator va = ValueAnimator.ofInt(current,target);
         va.setDuration(duration);
         va.setInterpolator(new DecelerateInterpolator());
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
