@@ -22,19 +22,19 @@ class ClientEvidenceRoutine implements com.nimbusds.srp6.ClientEvidenceRoutine {
     }
 
     @Override
-    public BigInteger computeClientEvidence(SRP6CryptoParams b, SRP6ClientEvidenceContext k) {
-        MessageDigest H = b.getMessageDigestInstance();
-        byte[] hashN = H.digest(BigIntegerUtils.toBytes(b.N));
-        byte[] hashG = H.digest(BigIntegerUtils.toBytes(b.g));
+    public BigInteger computeClientEvidence(SRP6CryptoParams params, SRP6ClientEvidenceContext context) {
+        MessageDigest H = params.getMessageDigestInstance();
+        byte[] hashN = H.digest(BigIntegerUtils.toBytes(params.N));
+        byte[] hashG = H.digest(BigIntegerUtils.toBytes(params.g));
         for (int i = 0; i < hashN.length; i++)
             hashN[i] ^= hashG[i];
-        byte[] hashI = H.digest(k.userID.getBytes(StandardCharsets.UTF_8));
+        byte[] hashI = H.digest(context.userID.getBytes(StandardCharsets.UTF_8));
 
         H.update(hashN);
         H.update(hashI);
-        H.update(BigIntegerUtils.toBytes(k.s));
-        H.update(BigIntegerUtils.toBytes(k.A));
-        H.update(BigIntegerUtils.toBytes(k.B));
+        H.update(BigIntegerUtils.toBytes(context.s));
+        H.update(BigIntegerUtils.toBytes(context.A));
+        H.update(BigIntegerUtils.toBytes(context.B));
         H.update(session.getSessionKeyHash());
         return new BigInteger(1, H.digest());
     }

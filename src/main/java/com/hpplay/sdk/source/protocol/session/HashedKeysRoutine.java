@@ -17,19 +17,19 @@ import java.security.NoSuchAlgorithmException;
 class HashedKeysRoutine implements HashedKeysComputer {
 
     @Override
-    public BigInteger computeHashedKey(CryptoParams b, HashedKeysContext k) {
+    public BigInteger computeHashedKey(CryptoParams params, HashedKeysContext context) {
         // hash of both public values
         MessageDigest H;
         try {
             // Each call gets a fresh digest, so calls share no state. An unknown algorithm name
             // becomes an unchecked exception.
-            H = MessageDigest.getInstance(b.hashAlgorithm);
+            H = MessageDigest.getInstance(params.hashAlgorithm);
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("Could not locate requested algorithm", e);
         }
 
-        H.update(BigIntegerUtils.toBytes(k.publicValueA));
-        H.update(BigIntegerUtils.toBytes(k.publicValueB));
+        H.update(BigIntegerUtils.toBytes(context.publicValueA));
+        H.update(BigIntegerUtils.toBytes(context.publicValueB));
         return BigIntegerUtils.fromBytes(H.digest());
     }
 

@@ -24,17 +24,17 @@ class ServerEvidenceRoutine implements ServerEvidenceComputer {
 	}
 	
 	@Override
-	public BigInteger computeServerKey(CryptoParams b, ServerEvidenceContext k) {
+	public BigInteger computeServerKey(CryptoParams params, ServerEvidenceContext context) {
 		// hash of the public value, the client evidence and the session key hash
 		MessageDigest H;
 		try {
-			H = MessageDigest.getInstance( b.hashAlgorithm );
+			H = MessageDigest.getInstance( params.hashAlgorithm );
 		} catch( NoSuchAlgorithmException e ) {
 			throw new RuntimeException( "Could not locate requested algorithm", e );
 		}
 		
-		H.update( BigIntegerUtils.toBytes( k.publicValueA ) );
-		H.update( BigIntegerUtils.toBytes( k.clientEvidence ) );
+		H.update( BigIntegerUtils.toBytes( context.publicValueA ) );
+		H.update( BigIntegerUtils.toBytes( context.clientEvidence ) );
 		// getSessionKeyHash returns null until the session key exists, so this must run only after
 		// the key exchange.
 		H.update( this.session.getSessionKeyHash() );
