@@ -15,8 +15,8 @@ public class ImageLoadOption {
     private int hopeWidth;
     private ImageCallback transformer;
     private Bitmap placeholder;
-    private boolean preload;
-    private boolean cacheEnabled;
+    private boolean fromOss;
+    private boolean localFile;
 
     /**
      * 加载图片使用到的配置
@@ -26,12 +26,12 @@ public class ImageLoadOption {
         this(context, 50, 50, null);
     }
 
-    public void setPreload(boolean preload) {
-        this.preload = preload;
+    public void setFromOss(boolean fromOss) {
+        this.fromOss = fromOss;
     }
 
-    public void setCacheEnabled(boolean cacheEnabled) {
-        this.cacheEnabled = cacheEnabled;
+    public void setLocalFile(boolean localFile) {
+        this.localFile = localFile;
     }
 
     public int getHopeWidth() {
@@ -46,12 +46,12 @@ public class ImageLoadOption {
         return transformer;
     }
 
-    public boolean isPreload() {
-        return preload;
+    public boolean isFromOss() {
+        return fromOss;
     }
 
-    public boolean isCacheEnabled() {
-        return cacheEnabled;
+    public boolean isLocalFile() {
+        return localFile;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
         url = strings[0];
         Bitmap bitmap = null;
         if (url != null) {
-            if (options.isCacheEnabled()) {
+            if (options.isLocalFile()) {
                 try (FileInputStream in = new FileInputStream(new File(url))) {
                     bitmap = BitmapUtils.decodeSampled(in.getFD(),
                             options.getHopeWidth(), options.getHopeHeight(), null);
@@ -87,7 +87,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                         OutputStream outputStream = editor.newOutputStream(0);
                         // Downloaded bytes go straight into the cache entry; commit publishes them
                         // and abort throws away a partial file.
-                        Boolean downloadedSuccess = downloadToStream(url, options.isPreload(), outputStream);
+                        Boolean downloadedSuccess = downloadToStream(url, options.isFromOss(), outputStream);
                         outputStream.close();
                         if (downloadedSuccess)
                             editor.commit();
@@ -164,7 +164,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
             public void run() {
                 Bitmap bitmap = null;
                 if (url != null) {
-                    if (options.isCacheEnabled()) {
+                    if (options.isLocalFile()) {
                         try (FileInputStream in = new FileInputStream(new File(url))) {
                             bitmap = BitmapUtils.decodeSampled(in.getFD(),
                                     options.getHopeWidth(), options.getHopeHeight(), null);
@@ -186,7 +186,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
                                 // far.
                                 if (editor != null) {
                                     OutputStream outputStream = editor.newOutputStream(0);
-                                    Boolean downloadedSuccess = downloadToStream(url, options.isPreload(), outputStream);
+                                    Boolean downloadedSuccess = downloadToStream(url, options.isFromOss(), outputStream);
                                     outputStream.close();
                                     if (downloadedSuccess)
                                         editor.commit();

@@ -154,14 +154,13 @@ public class ImageLoader {
     public void load(String url, ImageLoadOption options) {
         // URLs ending in "alioss" are fetched through the OSS client instead of plain HTTP.
         if (url.endsWith("alioss")) {
-            options.setPreload(true);
+            options.setFromOss(true);
         }
-        // Here "cache enabled" means the URL is a local file path that is decoded directly; remote
-        // and OSS sources go through the disk cache.
-        if (!url.startsWith("http") && !options.isPreload()) {
-            options.setCacheEnabled(true);
+        // A local file path is decoded directly; remote and OSS sources go through the disk cache.
+        if (!url.startsWith("http") && !options.isFromOss()) {
+            options.setLocalFile(true);
         } else {
-            options.setCacheEnabled(false);
+            options.setLocalFile(false);
         }
         BitmapLoadTask task = new BitmapLoadTask(this, null, options);
         task.setUrl(url);
@@ -194,12 +193,12 @@ public class ImageLoader {
             imageView.setImageBitmap(bitmap);
         } else {
             if (url.endsWith("alioss")) {
-                options.setPreload(true);
+                options.setFromOss(true);
             }
-            if (!url.startsWith("http") && !options.isPreload()) {
-                options.setCacheEnabled(true);
+            if (!url.startsWith("http") && !options.isFromOss()) {
+                options.setLocalFile(true);
             } else {
-                options.setCacheEnabled(false);
+                options.setLocalFile(false);
             }
             BitmapLoadTask task = new BitmapLoadTask(this, imageView, options);
             task.executeOnExecutor(executor, url);
