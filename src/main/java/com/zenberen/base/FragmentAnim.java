@@ -18,9 +18,9 @@ public class FragmentAnim {
         this.popExitAnim = popExitAnim;
     }
 
-    public FragmentAnim(boolean b) {
+    public FragmentAnim(boolean forward) {
         // Passing false swaps the defaults so the page moves the other way.
-        if (!b) {
+        if (!forward) {
             enterAnim = R.anim.in_left_anim;
             exitAnim = R.anim.out_right_anim;
             popEnterAnim = R.anim.in_right_anim;

@@ -110,10 +110,10 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
         return cachePath + File.separator + uniqueName;
     }
 
-    private boolean downloadTo(String imageUrl, boolean useOOS, OutputStream outputStream) {
+    private boolean downloadTo(String imageUrl, boolean useOss, OutputStream outputStream) {
         try {
             InputStream inputStream;
-            if (useOOS) {
+            if (useOss) {
                 inputStream = OssManager.getInstance().getTransfer().download(imageUrl);
             } else {
                 inputStream = HttpClientManager.getInstance().get(imageUrl).execute().byteStream();
