@@ -40,7 +40,7 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
             if (voiceUrl != null) {
                 // The cache key is the URL's hash plus ".amr", so the same URL always maps to the
                 // same file.
-                String voiceKey = cacheConfig.voicePlayer.convert(voiceUrl) + ".amr";
+                String voiceKey = cacheConfig.keyConverter.convert(voiceUrl) + ".amr";
                 DiskCache.Entry entry = cacheConfig.cache.get(voiceKey);
                 if (entry == null) {
                     Logger.debug("语音文件下载");
@@ -110,10 +110,10 @@ public class VoiceDownloadTask extends AsyncTask<String, Integer, String> {
         return cachePath + File.separator + uniqueName;
     }
 
-    private boolean downloadTo(String imageUrl, boolean useOOS, OutputStream outputStream) {
+    private boolean downloadTo(String imageUrl, boolean useOss, OutputStream outputStream) {
         try {
             InputStream inputStream;
-            if (useOOS) {
+            if (useOss) {
                 inputStream = OssManager.getInstance().getTransfer().download(imageUrl);
             } else {
                 inputStream = HttpClientManager.getInstance().get(imageUrl).execute().byteStream();

@@ -98,10 +98,10 @@ public class DateTimePicker implements OnWheelChangedListener {
      * minYear..maxYear, e.g. 2020 with minYear 1910 gives index 110.
      */
     public void setupWheels(int a_year, int a_month, int a_day, int a_hour, int a_minute){
-        String[] month_1 = new String[]{"1", "3", "5", "7", "8", "10", "12"};
-        String[] month_2 = new String[]{"4", "6", "9", "11"};
-        final List<String> list_big = Arrays.asList(month_1);
-        final List<String> list_little = Arrays.asList(month_2);
+        String[] months_big = new String[]{"1", "3", "5", "7", "8", "10", "12"};
+        String[] months_little = new String[]{"4", "6", "9", "11"};
+        final List<String> list_big = Arrays.asList(months_big);
+        final List<String> list_little = Arrays.asList(months_little);
 
         // The date wheels are always looked up and filled, even when hidden, because the change
         // listeners and getSelectedText read them.
@@ -229,17 +229,17 @@ public class DateTimePicker implements OnWheelChangedListener {
         /*
       设置wheel参数
      */
-        int textWidthHour = 0;
+        int scale = 0;
         if(showTime){
              // Text size is derived from spacing, which must be set before setupWheels; e.g.
              // spacing 1000 gives 10 and a text size of 30. Spacing below 100 gives size 0.
-             textWidthHour = spacing/100;
+             scale = spacing/100;
         }else {
-            textWidthHour = spacing/100;
+            scale = spacing/100;
         }
 
-        int textSizeUnit = 3 * textWidthHour;
-        int textSizeHourorMin = textWidthHour * 3;
+        int textSizeUnit = 3 * scale;
+        int textSizeHourorMin = scale * 3;
 
         dayWheel.textSize = textSizeUnit;
         monthWheel.textSize = textSizeUnit;
@@ -306,7 +306,7 @@ public class DateTimePicker implements OnWheelChangedListener {
 
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         resultView.setText(getSelectedText());
     }
 }

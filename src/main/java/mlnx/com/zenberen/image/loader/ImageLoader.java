@@ -1,4 +1,4 @@
-package mlnx.com.zenberen.d.loader;
+package mlnx.com.zenberen.image.loader;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -21,10 +21,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import mlnx.com.zenberen.Utils.Logger;
-import mlnx.com.zenberen.d.memory.BitmapLruCache;
-import mlnx.com.zenberen.d.memory.DefaultVoicePlayer;
-import mlnx.com.zenberen.d.memory.KeyConverter;
-import mlnx.com.zenberen.d.memory.MemoryCache;
+import mlnx.com.zenberen.image.memory.BitmapLruCache;
+import mlnx.com.zenberen.image.memory.Md5KeyConverter;
+import mlnx.com.zenberen.image.memory.KeyConverter;
+import mlnx.com.zenberen.image.memory.MemoryCache;
 import mlnx.com.zenberen.image.ImageLoadOption;
 
 public class ImageLoader {
@@ -56,7 +56,7 @@ public class ImageLoader {
 
         // Maps a URL to a disk cache key; the disk cache needs keys made only of safe file-name
         // characters.
-        keyGenerator = new DefaultVoicePlayer();
+        keyGenerator = new Md5KeyConverter();
 
         imageViews = new ArrayList<ImageView>();
     }
@@ -154,14 +154,13 @@ public class ImageLoader {
     public void load(String url, ImageLoadOption options) {
         // URLs ending in "alioss" are fetched through the OSS client instead of plain HTTP.
         if (url.endsWith("alioss")) {
-            options.setPreload(true);
+            options.setFromOss(true);
         }
-        // Here "cache enabled" means the URL is a local file path that is decoded directly; remote
-        // and OSS sources go through the disk cache.
-        if (!url.startsWith("http") && !options.isPreload()) {
-            options.setCacheEnabled(true);
+        // A local file path is decoded directly; remote and OSS sources go through the disk cache.
+        if (!url.startsWith("http") && !options.isFromOss()) {
+            options.setLocalFile(true);
         } else {
-            options.setCacheEnabled(false);
+            options.setLocalFile(false);
         }
         BitmapLoadTask task = new BitmapLoadTask(this, null, options);
         task.setUrl(url);
@@ -194,12 +193,12 @@ public class ImageLoader {
             imageView.setImageBitmap(bitmap);
         } else {
             if (url.endsWith("alioss")) {
-                options.setPreload(true);
+                options.setFromOss(true);
             }
-            if (!url.startsWith("http") && !options.isPreload()) {
-                options.setCacheEnabled(true);
+            if (!url.startsWith("http") && !options.isFromOss()) {
+                options.setLocalFile(true);
             } else {
-                options.setCacheEnabled(false);
+                options.setLocalFile(false);
             }
             BitmapLoadTask task = new BitmapLoadTask(this, imageView, options);
             task.executeOnExecutor(executor, url);
