@@ -4,9 +4,9 @@
  */
 package com.hpplay.sdk.source.protocol.session;
 
-import com.hpplay.sdk.source.protocol.srp.BigIntegerUtils;
-import com.hpplay.sdk.source.protocol.srp.SrpClientSession;
+import com.nimbusds.srp6.BigIntegerUtils;
 import com.nimbusds.srp6.SRP6ClientEvidenceContext;
+import com.nimbusds.srp6.SRP6ClientSession;
 import com.nimbusds.srp6.SRP6CryptoParams;
 
 import java.math.BigInteger;
@@ -15,26 +15,26 @@ import java.security.MessageDigest;
 
 class ClientEvidenceRoutine implements com.nimbusds.srp6.ClientEvidenceRoutine {
 
-    private final SrpClientSession session;
+    private final SRP6ClientSession session;
 
-    public ClientEvidenceRoutine(SrpClientSession session) {
+    public ClientEvidenceRoutine(SRP6ClientSession session) {
         this.session = session;
     }
 
     @Override
     public BigInteger computeClientEvidence(SRP6CryptoParams params, SRP6ClientEvidenceContext context) {
         MessageDigest H = params.getMessageDigestInstance();
-        byte[] hashN = H.digest(BigIntegerUtils.toBytes(params.N));
-        byte[] hashG = H.digest(BigIntegerUtils.toBytes(params.g));
+        byte[] hashN = H.digest(BigIntegerUtils.bigIntegerToBytes(params.N));
+        byte[] hashG = H.digest(BigIntegerUtils.bigIntegerToBytes(params.g));
         for (int i = 0; i < hashN.length; i++)
             hashN[i] ^= hashG[i];
         byte[] hashI = H.digest(context.userID.getBytes(StandardCharsets.UTF_8));
 
         H.update(hashN);
         H.update(hashI);
-        H.update(BigIntegerUtils.toBytes(context.s));
-        H.update(BigIntegerUtils.toBytes(context.A));
-        H.update(BigIntegerUtils.toBytes(context.B));
+        H.update(BigIntegerUtils.bigIntegerToBytes(context.s));
+        H.update(BigIntegerUtils.bigIntegerToBytes(context.A));
+        H.update(BigIntegerUtils.bigIntegerToBytes(context.B));
         H.update(session.getSessionKeyHash());
         return new BigInteger(1, H.digest());
     }

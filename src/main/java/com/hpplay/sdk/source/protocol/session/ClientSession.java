@@ -7,15 +7,15 @@
 package com.hpplay.sdk.source.protocol.session;
 
 import com.hpplay.sdk.source.log.SourceLog;
-import com.hpplay.sdk.source.protocol.srp.BigIntegerUtils;
-import com.hpplay.sdk.source.protocol.srp.DefaultXRoutine;
-import com.hpplay.sdk.source.protocol.srp.SrpClientSession;
+import com.nimbusds.srp6.BigIntegerUtils;
+import com.nimbusds.srp6.SRP6ClientSession;
+import com.nimbusds.srp6.XRoutineWithUserIdentity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 
-public class ClientSession extends SrpClientSession {
+public class ClientSession extends SRP6ClientSession {
 
     private final String tag = "ClientSessionImpl";
 
@@ -23,28 +23,28 @@ public class ClientSession extends SrpClientSession {
         // Passing this lets the evidence routine read the session key hash later in the exchange.
         setClientEvidenceRoutine(new ClientEvidenceRoutine(this));
         setServerEvidenceRoutine(new ServerEvidenceRoutine(this));
-        setXRoutine(new DefaultXRoutine());
+        setXRoutine(new XRoutineWithUserIdentity());
         setHashedKeysRoutine(new HashedKeysRoutine());
     }
 
     @Override
     public byte[] getSessionKeyHash() {
         // Returns null until the key exchange has produced a session key.
-        if (sessionKey == null)
+        if (S == null)
             return null;
 
         // H(key | 00000000) followed by H(key | 00000001)
-        MessageDigest H = config.getMessageDigest();
+        MessageDigest H = config.getMessageDigestInstance();
         if (H == null)
-            throw new IllegalArgumentException("Unsupported hash algorithm 'H': " + config.hashAlgorithm);
+            throw new IllegalArgumentException("Unsupported hash algorithm 'H': " + config.H);
 
         // digest() resets H, so the second pass starts fresh. With a 20-byte digest such as SHA-1,
         // the result is 40 bytes: hash1 followed by hash2.
-        H.update(BigIntegerUtils.toBytes(sessionKey));
+        H.update(BigIntegerUtils.bigIntegerToBytes(S));
         H.update(new byte[]{0x00, 0x00, 0x00, 0x00});
         byte[] hash1 = H.digest();
 
-        H.update(BigIntegerUtils.toBytes(sessionKey));
+        H.update(BigIntegerUtils.bigIntegerToBytes(S));
         H.update(new byte[]{0x00, 0x00, 0x00, 0x01});
         byte[] hash2 = H.digest();
 

@@ -5,36 +5,35 @@
  */
 package com.hpplay.sdk.source.protocol.session;
 
-import com.hpplay.sdk.source.protocol.srp.BigIntegerUtils;
-import com.hpplay.sdk.source.protocol.srp.CryptoParams;
-import com.hpplay.sdk.source.protocol.srp.ServerEvidenceComputer;
-import com.hpplay.sdk.source.protocol.srp.ServerEvidenceContext;
-import com.hpplay.sdk.source.protocol.srp.SrpClientSession;
+import com.nimbusds.srp6.BigIntegerUtils;
+import com.nimbusds.srp6.SRP6ClientSession;
+import com.nimbusds.srp6.SRP6CryptoParams;
+import com.nimbusds.srp6.SRP6ServerEvidenceContext;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-class ServerEvidenceRoutine implements ServerEvidenceComputer {
+class ServerEvidenceRoutine implements com.nimbusds.srp6.ServerEvidenceRoutine {
 
-	private final SrpClientSession session;
+	private final SRP6ClientSession session;
 	
-	public ServerEvidenceRoutine(SrpClientSession session) {
+	public ServerEvidenceRoutine(SRP6ClientSession session) {
 		this.session = session;
 	}
 	
 	@Override
-	public BigInteger computeServerKey(CryptoParams params, ServerEvidenceContext context) {
+	public BigInteger computeServerEvidence(SRP6CryptoParams params, SRP6ServerEvidenceContext context) {
 		// hash of the public value, the client evidence and the session key hash
 		MessageDigest H;
 		try {
-			H = MessageDigest.getInstance( params.hashAlgorithm );
+			H = MessageDigest.getInstance( params.H );
 		} catch( NoSuchAlgorithmException e ) {
 			throw new RuntimeException( "Could not locate requested algorithm", e );
 		}
 		
-		H.update( BigIntegerUtils.toBytes( context.publicValueA ) );
-		H.update( BigIntegerUtils.toBytes( context.clientEvidence ) );
+		H.update( BigIntegerUtils.bigIntegerToBytes( context.A ) );
+		H.update( BigIntegerUtils.bigIntegerToBytes( context.M1 ) );
 		// getSessionKeyHash returns null until the session key exists, so this must run only after
 		// the key exchange.
 		H.update( this.session.getSessionKeyHash() );

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.hpplay.sdk.source.protocol.srp.BigIntegerUtils;
-import com.hpplay.sdk.source.protocol.srp.CryptoParams;
-import com.hpplay.sdk.source.protocol.srp.DefaultXRoutine;
+import com.nimbusds.srp6.BigIntegerUtils;
 import com.nimbusds.srp6.SRP6ClientCredentials;
 import com.nimbusds.srp6.SRP6CryptoParams;
 import com.nimbusds.srp6.SRP6Exception;
 import com.nimbusds.srp6.SRP6ServerSession;
 import com.nimbusds.srp6.SRP6VerifierGenerator;
+import com.nimbusds.srp6.XRoutineWithUserIdentity;
 
 import org.junit.Test;
 
@@ -22,20 +21,20 @@ import java.security.MessageDigest;
 /** Pairs the client with nimbusds' SRP-6a server set up with the pairing's u, M1, K and M2 rules. */
 public class ClientSessionTest {
 
-    private final CryptoParams params = new CryptoParams(SRP6CryptoParams.N_2048, SRP6CryptoParams.g_common, "SHA-1");
+    private final SRP6CryptoParams params = new SRP6CryptoParams(SRP6CryptoParams.N_2048, SRP6CryptoParams.g_common, "SHA-1");
     private final BigInteger salt = new BigInteger(1, "0123456789abcdef".getBytes());
     private final SRP6ServerSession server = new SRP6ServerSession(params);
     private final ClientSession client = new ClientSession();
 
     private byte[] h(byte[]... parts) {
-        MessageDigest d = params.getMessageDigest();
+        MessageDigest d = params.getMessageDigestInstance();
         for (byte[] p : parts)
             d.update(p);
         return d.digest();
     }
 
     private static byte[] b(BigInteger v) {
-        return BigIntegerUtils.toBytes(v);
+        return BigIntegerUtils.bigIntegerToBytes(v);
     }
 
     // K = H(S | 00000000) | H(S | 00000001)
@@ -52,7 +51,7 @@ public class ClientSessionTest {
 
     private SRP6ClientCredentials start(String pin) throws SRP6Exception {
         SRP6VerifierGenerator generator = new SRP6VerifierGenerator(params);
-        generator.setXRoutine(new DefaultXRoutine());
+        generator.setXRoutine(new XRoutineWithUserIdentity());
         server.setHashedKeysRoutine((p, c) -> new BigInteger(1, h(b(c.A), b(c.B))));
         server.setClientEvidenceRoutine((p, c) -> {
             byte[] hn = h(b(p.N)), hg = h(b(p.g));
