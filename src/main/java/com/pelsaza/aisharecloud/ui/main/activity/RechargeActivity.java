@@ -45,7 +45,7 @@ import com.pelsaza.aisharecloud.data.entity.WxPayBean;
 import com.pelsaza.aisharecloud.contract.RechargeContract;
 import com.pelsaza.aisharecloud.presenter.PayPresenter;
 import com.pelsaza.aisharecloud.ui.main.adapter.VipLevelAdapter;
-import com.pelsaza.aisharecloud.ui.main.adapter.VipLevelAdapter2;
+import com.pelsaza.aisharecloud.ui.main.adapter.VipBenefitAdapter;
 import com.pelsaza.aisharecloud.ui.main.dialog.BindPhoneDialog;
 import com.pelsaza.aisharecloud.ui.main.fragment.PayRecordFragment;
 import com.pelsaza.aisharecloud.util.ActivityNavigator;
@@ -122,7 +122,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
     private List<LevelBean> levelList = new ArrayList<>();
     private RechargeContract.RechargePresenter presenter;
     private VipLevelAdapter vipAdapter;
-    private VipLevelAdapter2 payLevelAdapter;
+    private VipBenefitAdapter payLevelAdapter;
     /**
      * Only 1 and 2 are handled by switchPayType and rechargeSubSuccess; any other value makes a
      * created order go to neither payment path.
@@ -170,7 +170,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.R
         rechargeVipRv.setLayoutManager(new LinearLayoutManager(this));
         rechargeVipRv.setNestedScrollingEnabled(false);
         rechargeVipRv.setAdapter(vipAdapter);
-        payLevelAdapter = new VipLevelAdapter2(this, R.layout.item_pay_level, vipInfoList);
+        payLevelAdapter = new VipBenefitAdapter(this, R.layout.item_pay_level, vipInfoList);
         rechargeLevRv.setLayoutManager(new LinearLayoutManager(this));
         rechargeLevRv.setAdapter(payLevelAdapter);
         rechargeCbChose.setChecked(true);

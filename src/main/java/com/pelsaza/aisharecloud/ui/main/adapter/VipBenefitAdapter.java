@@ -13,9 +13,9 @@ import mlnx.com.zenberen.adapter.recycler.holder.ViewHolder;
 /**
  * VIP level comparison table with four columns per row.
  */
-public class VipLevelAdapter2 extends CommonAdapter<VipInfo> {
+public class VipBenefitAdapter extends CommonAdapter<VipInfo> {
 
-    public VipLevelAdapter2(Context context, int layoutId, List<VipInfo> mData) {
+    public VipBenefitAdapter(Context context, int layoutId, List<VipInfo> mData) {
         super(context, layoutId, mData);
     }
 
