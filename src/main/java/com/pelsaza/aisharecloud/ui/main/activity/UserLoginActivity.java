@@ -107,11 +107,11 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
         VerifyCodeCountdown countdown = new VerifyCodeCountdown(loginUserTvVerify, "获取验证码", i, 1);
         countdown.setOnFinishListener(new VerifyCodeCountdown.CountDownListener() {
             @Override
-            public void onTick2() {
+            public void onTick() {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 loginUserTvVerify.setTextColor(ContextCompat.getColor(UserLoginActivity.this, R.color.colorDuePink));
             }
         });

@@ -162,23 +162,23 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
 
 
     /**
-     * The button shows "获取验证码" as its label and swaps its background while counting. onFinish2
+     * The button shows "获取验证码" as its label and swaps its background while counting. onFinish
      * restores the original background.
      */
     private void startVerifyCountdown(int second) {
         VerifyCodeCountdown verifyCodeCountdown = new VerifyCodeCountdown(dialogBindPhoneTvGetVerify, "获取验证码", second, 1);
         verifyCodeCountdown.setOnFinishListener(new VerifyCodeCountdown.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 dialogBindPhoneTvGetVerify.setBackgroundResource(R.drawable.bg_sat_pink_8_corners);
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
 
             }
         });
-        // The counting style is applied before start(), and onFinish2 switches it back.
+        // The counting style is applied before start(), and onFinish switches it back.
         dialogBindPhoneTvGetVerify.setBackgroundResource(R.drawable.bg_pi_pink_8_corners);
         verifyCodeCountdown.start();
     }

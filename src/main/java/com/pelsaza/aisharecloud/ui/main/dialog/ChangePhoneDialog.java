@@ -149,18 +149,18 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
 
     /**
      * Each call creates a new countdown on the button. The background is switched for the run and
-     * switched back in onFinish2.
+     * switched back in onFinish.
      */
     private void startCountdown(int count) {
         VerifyCodeCountdown countdown = new VerifyCodeCountdown(dialogChangePhoneTvGetVerify, "获取验证码", count, 1);
         countdown.setOnFinishListener(new VerifyCodeCountdown.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 dialogChangePhoneTvGetVerify.setBackgroundResource(R.drawable.bg_sat_pink_8_corners);
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
 
             }
         });

@@ -27,7 +27,7 @@ public class VerifyCodeCountdown {
             public void onTick(long millisUntilFinished) {
                 textView.setText("重新获取(" + ((millisUntilFinished + 15) / 1000) + ")秒");
                 if (listener != null) {
-                    listener.onTick2();
+                    listener.onTick();
                 }
             }
 
@@ -36,7 +36,7 @@ public class VerifyCodeCountdown {
                 textView.setClickable(true);
                 textView.setText(finishText);
                 if (listener != null) {
-                    listener.onFinish2();
+                    listener.onFinish();
                 }
             }
         };
@@ -56,9 +56,9 @@ public class VerifyCodeCountdown {
     }
 
     public interface CountDownListener {
-        public void onTick2();
+        public void onTick();
 
-        public void onFinish2();
+        public void onFinish();
     }
 
 }
