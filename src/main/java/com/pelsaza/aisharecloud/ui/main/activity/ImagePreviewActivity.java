@@ -187,7 +187,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     @Override
     public void submitSuccess() {
         ToastUtils.showToast("投诉成功");
-        UserOpinionDialog.dismissw();
+        UserOpinionDialog.dismissCurrent();
     }
 
     @Override

@@ -404,7 +404,7 @@ public class VideoPlayActivity extends BaseActivity implements
     @Override
     public void submitSuccess() {
         ToastUtils.showToast("投诉成功");
-        UserOpinionDialog.dismissw();
+        UserOpinionDialog.dismissCurrent();
     }
 
     @Override

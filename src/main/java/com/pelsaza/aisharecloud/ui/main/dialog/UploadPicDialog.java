@@ -47,7 +47,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
 
     private static UploadPicDialog currentDialog;
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -59,7 +59,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
      * at a time through this entry point.
      */
     public static UploadPicDialog show(Activity activity, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         currentDialog = new UploadPicDialog(activity, listener);
         return currentDialog;
     }

@@ -48,7 +48,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
 
     private static UploadVideoDialog currentDialog;
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -60,7 +60,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
      * request, before the new dialog is built.
      */
     public static UploadVideoDialog show(Activity activity, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         currentDialog = new UploadVideoDialog(activity, listener);
         return currentDialog;
     }

@@ -49,7 +49,7 @@ public class UserOpinionDialog implements OnFragmentInteractionListener{
 
     private static UserOpinionDialog currentDialog;
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -61,7 +61,7 @@ public class UserOpinionDialog implements OnFragmentInteractionListener{
      * The constructor already shows the dialog, so the extra show() here is a repeat call.
      */
     public static void show(Activity activity, UserComplain complain , OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         currentDialog = new UserOpinionDialog(activity,complain,listener);
         currentDialog.show();
     }

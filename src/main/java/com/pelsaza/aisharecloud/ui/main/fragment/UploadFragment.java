@@ -347,9 +347,9 @@ public class UploadFragment extends BaseFragment implements
         // then reloaded.
         ToastUtils.showToast("上传成功，等待审核结果");
         uploadPicDialog = null;
-        UploadPicDialog.dismissw();
+        UploadPicDialog.dismissCurrent();
         uploadVideoDialog = null;
-        UploadVideoDialog.dismissw();
+        UploadVideoDialog.dismissCurrent();
         presenter.requestUploadIndex();
     }
 

@@ -387,7 +387,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
     public void submitSuccess() {
         // The report dialog is closed only on success, so the user can retry after an error.
         ToastUtils.showToast("投诉成功");
-        UserOpinionDialog.dismissw();
+        UserOpinionDialog.dismissCurrent();
     }
 
     private SearchContract.ComplainPresenter presenter;
