@@ -299,14 +299,14 @@ public class VideoPlayActivity extends BaseActivity implements
                 break;
             case R.id.video_play_iv_show:
                 // Flips the on-screen comment overlay and swaps the icon to match the new state.
-                if (itemSqArticleSgv.isIsshowComment()) {
+                if (itemSqArticleSgv.isShowComment()) {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
                     itemSqArticleSgv.hideComment();
-                    itemSqArticleSgv.setIsshowComment(false);
+                    itemSqArticleSgv.setShowComment(false);
                 } else {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
                     itemSqArticleSgv.showComment();
-                    itemSqArticleSgv.setIsshowComment(true);
+                    itemSqArticleSgv.setShowComment(true);
                 }
                 break;
         }
@@ -356,7 +356,7 @@ public class VideoPlayActivity extends BaseActivity implements
         // A null response still replaces articleComment.
         if (null != articleComment && null != articleComment.getList()) {
             if (null != itemSqArticleSgv) {
-                itemSqArticleSgv.setComments_list(articleComment.getList());
+                itemSqArticleSgv.setComments(articleComment.getList());
                 itemSqArticleSgv.notifyComment();
             }
         }
@@ -525,14 +525,14 @@ public class VideoPlayActivity extends BaseActivity implements
 
                         // Re-applies the stored comment-overlay state to both the icon and the
                         // view after orientation returns to portrait.
-                        if (itemSqArticleSgv.isIsshowComment()) {
+                        if (itemSqArticleSgv.isShowComment()) {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
                             itemSqArticleSgv.showComment();
-                            itemSqArticleSgv.setIsshowComment(true);
+                            itemSqArticleSgv.setShowComment(true);
                         } else {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
                             itemSqArticleSgv.hideComment();
-                            itemSqArticleSgv.setIsshowComment(false);
+                            itemSqArticleSgv.setShowComment(false);
                         }
                     }
                 })

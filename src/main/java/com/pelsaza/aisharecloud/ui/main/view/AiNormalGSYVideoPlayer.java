@@ -79,11 +79,11 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
 
     private List<CommentChat> comments = new ArrayList<>();
 
-    public List<CommentChat> getComments_list() {
+    public List<CommentChat> getComments() {
         return comments;
     }
 
-    public void setComments_list(List<CommentChat> comments_list) {
+    public void setComments(List<CommentChat> comments_list) {
         this.comments = comments_list;
     }
 
@@ -142,11 +142,11 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
         this.commentPos = commentPos;
     }
 
-    public boolean isIsshowComment() {
+    public boolean isShowComment() {
         return showComment;
     }
 
-    public void setIsshowComment(boolean showComment) {
+    public void setShowComment(boolean showComment) {
         this.showComment = showComment;
     }
 
@@ -188,14 +188,14 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
     @Override
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
-        AiNormalGSYVideoPlayer aiNormalGSYVideoPlayer = (AiNormalGSYVideoPlayer) from;
-        AiNormalGSYVideoPlayer aiNormalGSYVideoPlayer1 = (AiNormalGSYVideoPlayer) to;
-        aiNormalGSYVideoPlayer1.setCommentPos(aiNormalGSYVideoPlayer.getCommentPos());
-        aiNormalGSYVideoPlayer1.setComments_list(aiNormalGSYVideoPlayer.getComments_list());
-        aiNormalGSYVideoPlayer1.setIsshowComment(aiNormalGSYVideoPlayer.isIsshowComment());
+        AiNormalGSYVideoPlayer fromPlayer = (AiNormalGSYVideoPlayer) from;
+        AiNormalGSYVideoPlayer toPlayer = (AiNormalGSYVideoPlayer) to;
+        toPlayer.setCommentPos(fromPlayer.getCommentPos());
+        toPlayer.setComments(fromPlayer.getComments());
+        toPlayer.setShowComment(fromPlayer.isShowComment());
         // notifyComment applies showComment as it is, while initViews on the new player has
         // already flipped it once in fullscreen.
-        aiNormalGSYVideoPlayer1.notifyComment();
+        toPlayer.notifyComment();
     }
 
     @Override
