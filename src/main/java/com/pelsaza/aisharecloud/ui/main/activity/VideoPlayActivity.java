@@ -80,7 +80,7 @@ public class VideoPlayActivity extends BaseActivity implements
     @BindView(R.id.video_play_tv_name)
     TextView videoPlayTvName;
     @BindView(R.id.video_play_ngv)
-    AiNormalGSYVideoPlayer itemSqArticleSgv;
+    AiNormalGSYVideoPlayer videoPlayNgv;
     @BindView(R.id.video_play_title)
     TextView videoPlayTitle;
     @BindView(R.id.video_play_time)
@@ -101,10 +101,10 @@ public class VideoPlayActivity extends BaseActivity implements
      * resume and release act on whichever player is on screen.
      */
     private GSYVideoPlayer getCurrentPlayer() {
-        if (itemSqArticleSgv.getFullWindowPlayer() != null) {
-            return itemSqArticleSgv.getFullWindowPlayer();
+        if (videoPlayNgv.getFullWindowPlayer() != null) {
+            return videoPlayNgv.getFullWindowPlayer();
         }
-        return itemSqArticleSgv;
+        return videoPlayNgv;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class VideoPlayActivity extends BaseActivity implements
         }
         // While paused the player is not told about configuration changes.
         if (!paused) {
-            itemSqArticleSgv.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
+            videoPlayNgv.onConfigurationChanged(this, newConfig, orientationUtils, true, true);
         }
     }
 
@@ -299,14 +299,14 @@ public class VideoPlayActivity extends BaseActivity implements
                 break;
             case R.id.video_play_iv_show:
                 // Flips the on-screen comment overlay and swaps the icon to match the new state.
-                if (itemSqArticleSgv.isShowComment()) {
+                if (videoPlayNgv.isShowComment()) {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
-                    itemSqArticleSgv.hideComment();
-                    itemSqArticleSgv.setShowComment(false);
+                    videoPlayNgv.hideComment();
+                    videoPlayNgv.setShowComment(false);
                 } else {
                     videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
-                    itemSqArticleSgv.showComment();
-                    itemSqArticleSgv.setShowComment(true);
+                    videoPlayNgv.showComment();
+                    videoPlayNgv.setShowComment(true);
                 }
                 break;
         }
@@ -355,9 +355,9 @@ public class VideoPlayActivity extends BaseActivity implements
         // Comments go to the player overlay only when both the response and its list are non-null.
         // A null response still replaces articleComment.
         if (null != articleComment && null != articleComment.getList()) {
-            if (null != itemSqArticleSgv) {
-                itemSqArticleSgv.setComments(articleComment.getList());
-                itemSqArticleSgv.notifyComment();
+            if (null != videoPlayNgv) {
+                videoPlayNgv.setComments(articleComment.getList());
+                videoPlayNgv.notifyComment();
             }
         }
     }
@@ -455,11 +455,11 @@ public class VideoPlayActivity extends BaseActivity implements
         ImageLoader.loadImage(wordInfo.getCover_img(), imageView);
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         //初始化方向控制器
-        orientationUtils = new OrientationUtils(this, itemSqArticleSgv);
+        orientationUtils = new OrientationUtils(this, videoPlayNgv);
 
         //不需要屏幕旋转
         orientationUtils.setEnable(false);
-        itemSqArticleSgv.setDialogProgressColor(ContextCompat.getColor(this, R.color.colorJerPink), -1);
+        videoPlayNgv.setDialogProgressColor(ContextCompat.getColor(this, R.color.colorJerPink), -1);
 
         gsyVideoOption.setThumbImageView(imageView)
                 .setVideoTitle(wordInfo.getTitle())
@@ -497,7 +497,7 @@ public class VideoPlayActivity extends BaseActivity implements
                     public void onEnterFullscreen(String s, Object... objects) {
                         super.onEnterFullscreen(s, objects);
                         // Both this callback and onQuitFullscreen call setDismiss on the player view.
-                        itemSqArticleSgv.setDismiss();
+                        videoPlayNgv.setDismiss();
 
                     }
 
@@ -509,8 +509,8 @@ public class VideoPlayActivity extends BaseActivity implements
                         started = true;
                         // The seek parameter is applied only when the Exo2 backend is active,
                         // which leaves other player managers untouched.
-                        if (itemSqArticleSgv.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
-                            ((Exo2PlayerManager) (itemSqArticleSgv.getGSYVideoManager().getPlayer())).setSeekParameter(SeekParameters.NEXT_SYNC);
+                        if (videoPlayNgv.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
+                            ((Exo2PlayerManager) (videoPlayNgv.getGSYVideoManager().getPlayer())).setSeekParameter(SeekParameters.NEXT_SYNC);
                             Debuger.printfError("***** setSeekParameter **** ");
                         }
                     }
@@ -518,21 +518,21 @@ public class VideoPlayActivity extends BaseActivity implements
                     @Override
                     public void onQuitFullscreen(String s, Object... objects) {
                         super.onQuitFullscreen(s, objects);
-                        itemSqArticleSgv.setDismiss();
+                        videoPlayNgv.setDismiss();
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
 
                         // Re-applies the stored comment-overlay state to both the icon and the
                         // view after orientation returns to portrait.
-                        if (itemSqArticleSgv.isShowComment()) {
+                        if (videoPlayNgv.isShowComment()) {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_open);
-                            itemSqArticleSgv.showComment();
-                            itemSqArticleSgv.setShowComment(true);
+                            videoPlayNgv.showComment();
+                            videoPlayNgv.setShowComment(true);
                         } else {
                             videoPlayIvShow.setImageResource(R.mipmap.pinglun_close);
-                            itemSqArticleSgv.hideComment();
-                            itemSqArticleSgv.setShowComment(false);
+                            videoPlayNgv.hideComment();
+                            videoPlayNgv.setShowComment(false);
                         }
                     }
                 })
@@ -550,24 +550,24 @@ public class VideoPlayActivity extends BaseActivity implements
                     public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                     }
                 })
-                .build(itemSqArticleSgv);
+                .build(videoPlayNgv);
 
-        if (itemSqArticleSgv.getFullscreenButton() != null) {
-            itemSqArticleSgv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+        if (videoPlayNgv.getFullscreenButton() != null) {
+            videoPlayNgv.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     orientationUtils.resolveByClick();
-                    itemSqArticleSgv.startWindowFullscreen(VideoPlayActivity.this, true, true);
+                    videoPlayNgv.startWindowFullscreen(VideoPlayActivity.this, true, true);
                 }
             });
         }
         // Playback starts before the title, back and fullscreen views are changed.
         // getFullscreenButton is then dereferenced without the null check used above.
-        itemSqArticleSgv.startPlayLogic();
-        itemSqArticleSgv.getTitleTextView().setVisibility(View.GONE);
-        itemSqArticleSgv.getBackButton().setVisibility(View.GONE);
-        itemSqArticleSgv.getFullscreenButton().setImageResource(R.mipmap.ico_qieping);
-        itemSqArticleSgv.setEnlargeImageRes(R.mipmap.ico_qieping);
-        itemSqArticleSgv.setShrinkImageRes(R.mipmap.ico_qieping);
+        videoPlayNgv.startPlayLogic();
+        videoPlayNgv.getTitleTextView().setVisibility(View.GONE);
+        videoPlayNgv.getBackButton().setVisibility(View.GONE);
+        videoPlayNgv.getFullscreenButton().setImageResource(R.mipmap.ico_qieping);
+        videoPlayNgv.setEnlargeImageRes(R.mipmap.ico_qieping);
+        videoPlayNgv.setShrinkImageRes(R.mipmap.ico_qieping);
     }
 }

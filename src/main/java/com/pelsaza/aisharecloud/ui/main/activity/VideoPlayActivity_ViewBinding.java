@@ -74,7 +74,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     });
     target.videoPlayIvVip = Utils.findRequiredViewAsType(source, R.id.video_play_iv_vip, "field 'videoPlayIvVip'", ImageView.class);
     target.videoPlayTvName = Utils.findRequiredViewAsType(source, R.id.video_play_tv_name, "field 'videoPlayTvName'", TextView.class);
-    target.itemSqArticleSgv = Utils.findRequiredViewAsType(source, R.id.video_play_ngv, "field 'itemSqArticleSgv'", AiNormalGSYVideoPlayer.class);
+    target.videoPlayNgv = Utils.findRequiredViewAsType(source, R.id.video_play_ngv, "field 'videoPlayNgv'", AiNormalGSYVideoPlayer.class);
     target.videoPlayTitle = Utils.findRequiredViewAsType(source, R.id.video_play_title, "field 'videoPlayTitle'", TextView.class);
     target.videoPlayTime = Utils.findRequiredViewAsType(source, R.id.video_play_time, "field 'videoPlayTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.video_play_iv_comment, "field 'videoPlayIvComment' and method 'onViewClicked'");
@@ -111,7 +111,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     target.videoPlayRelPic = null;
     target.videoPlayIvVip = null;
     target.videoPlayTvName = null;
-    target.itemSqArticleSgv = null;
+    target.videoPlayNgv = null;
     target.videoPlayTitle = null;
     target.videoPlayTime = null;
     target.videoPlayIvComment = null;
