@@ -36,7 +36,7 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
      * One option builder is shared by all rows; every video bind overwrites its settings before
      * building onto that row's player.
      */
-    GSYVideoOptionBuilder player;
+    GSYVideoOptionBuilder optionBuilder;
     /**
      * The tag is the same as in the video adapter, so both lists share one play tag.
      */
@@ -48,7 +48,7 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
         super(host, data, support);
         this.host = host;
             this.listener = listener;
-        player = new GSYVideoOptionBuilder();
+        optionBuilder = new GSYVideoOptionBuilder();
     }
 
 
@@ -130,8 +130,7 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
                     imgBean.setMore_imgs(item.getMore_imgs());
                     imgList.add(imgBean);
                 }
-                NineGridViewClickAdapter adapter1 = new NineGridViewClickAdapter(context, imgList);
-                nineGridView.setAdapter(adapter1);
+                nineGridView.setAdapter(new NineGridViewClickAdapter(context, imgList));
             } else {
                 nineGridView.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
             }
@@ -153,7 +152,7 @@ public class SquareArticleAdapter extends MultiItemAdapter<SquareArticle> {
             EmptyControlVideo videoPlayer = (EmptyControlVideo) holder.getView(R.id.item_sq_article_sgv);
 
             videoPlayer.getThumbImageViewLayout().setVisibility(View.VISIBLE);
-            player.setIsTouchWiget(false)
+            optionBuilder.setIsTouchWiget(false)
                     .setThumbImageView(imageView)
                     .setUrl(item.getVideo())
                     .setSetUpLazy(true)

@@ -33,7 +33,7 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
     /**
      * A single builder is reused for every video row, and each bind resets all of its options.
      */
-    GSYVideoOptionBuilder player;
+    GSYVideoOptionBuilder optionBuilder;
     /**
      * The same play tag as the article adapter, so the playing state is shared between the two
      * lists.
@@ -46,7 +46,7 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
         super(host, data, support);
         this.host = host;
             this.listener = listener;
-        player = new GSYVideoOptionBuilder();
+        optionBuilder = new GSYVideoOptionBuilder();
     }
 
 
@@ -98,8 +98,7 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
                     imgBean.setMore_imgs(item.getMore_imgs());
                     imgList.add(imgBean);
                 }
-                NineGridViewClickAdapter adapter1 = new NineGridViewClickAdapter(context, imgList);
-                nineGridView.setAdapter(adapter1);
+                nineGridView.setAdapter(new NineGridViewClickAdapter(context, imgList));
             } else {
                 nineGridView.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
             }
@@ -119,7 +118,7 @@ public class SquareVideoAdapter extends MultiItemAdapter<SquareArticle> {
             EmptyControlVideo videoPlayer = (EmptyControlVideo) holder.getView(R.id.item_sq_article_sgv);
 
             videoPlayer.getThumbImageViewLayout().setVisibility(View.VISIBLE);
-            player.setIsTouchWiget(false)
+            optionBuilder.setIsTouchWiget(false)
                     .setThumbImageView(imageView)
                     .setUrl(item.getVideo())
                     .setSetUpLazy(true)
