@@ -3,6 +3,7 @@ package com.pelsaza.aisharecloud.ui.main.activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -81,11 +82,10 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
     @OnTextChanged(value = R.id.login_user_et_verify, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterPTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s.toString().trim())) {
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The field shows 23sp once it has non-blank
-            // text, and 13sp when empty or only spaces.
-            loginUserEtVerify.setTextSize(2, 23);
+            // The field shows 23sp once it has non-blank text, and 13sp when empty or only spaces.
+            loginUserEtVerify.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
         } else {
-            loginUserEtVerify.setTextSize(2, 13);
+            loginUserEtVerify.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         }
         updateLoginButtonState();
     }
@@ -93,9 +93,9 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
     @OnTextChanged(value = R.id.login_user_et_mobile, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s.toString().trim())) {
-            loginUserEtMobile.setTextSize(2, 23);
+            loginUserEtMobile.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
         } else {
-            loginUserEtMobile.setTextSize(2, 13);
+            loginUserEtMobile.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         }
         updateLoginButtonState();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -85,7 +86,7 @@ public class CommentDialog {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         // Both dimensions wrap content, so the popup is only as large as the list.
-        window.setLayout(-2, -2);
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // With TOP|LEFT gravity, wl.x and wl.y are offsets from the top-left corner. For example,
         // x=100 and y=300 place the popup 100 px right and 300 px down.
         window.setGravity(Gravity.TOP|Gravity.LEFT);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -94,8 +95,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
             }
         });
         Window dialogWindow = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM); //设置窗口显示在底部
     }
 

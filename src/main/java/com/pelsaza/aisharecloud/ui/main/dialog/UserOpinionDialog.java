@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,7 +83,7 @@ public class UserOpinionDialog implements OnFragmentInteractionListener{
         dialog.show();
 
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.CENTER); //设置窗口居中显示
         ImageLoader.load(complain.getUser().getHead_img(),userOpinionIvPic);
         userOpinionTvName.setText(complain.getUser().getNick_name());
