@@ -25,7 +25,7 @@ public class SoftInputAdjuster {
 
     private SoftInputAdjuster(Activity activity) {
 
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
 
         // The listener stays registered for the life of the view tree and is never removed, which

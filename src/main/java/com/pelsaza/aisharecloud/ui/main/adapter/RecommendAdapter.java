@@ -53,7 +53,7 @@ public class RecommendAdapter extends com.chad.library.adapter.base.BaseSectionQ
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        ImageView imageView = (ImageView) holder.getView(R.id.item_img);
+        ImageView imageView = holder.getView(R.id.item_img);
         int imgHeight = dp2px(getContext(), 100);
         // Two images side by side with 45dp of margins in total, e.g. 1080px at density 3 gives
         // (1080-135)/2 = 472px each.

@@ -1,6 +1,5 @@
 package com.pelsaza.aisharecloud.ui.main.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -99,10 +98,9 @@ public class UserUploadAdapter extends CommonAdapter<UserUploadData> {
                     bundle.putSerializable("IMAGE_INFO",array);
                     bundle.putInt( "CURRENT_ITEM",0);
                     intent.putExtras(bundle);
-                    // The cast assumes the adapter was built with an Activity; zero transitions
-                    // turn off the open animation.
+                    // Zero transitions turn off the open animation.
                     context.startActivity(intent);
-                    ((Activity)context).overridePendingTransition(0,0);
+                    context.overridePendingTransition(0,0);
                 }else if(data.get(position).getType()==2){ //视频
                     Bundle bundle=new Bundle();
                     bundle.putString("wid",data.get(position).getId()+"");

@@ -1,6 +1,5 @@
 package com.pelsaza.aisharecloud.ui.main.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -150,7 +149,7 @@ public class UserUploadEditAdapter extends CommonAdapter<UserUploadData> {
                     bundle.putInt( "CURRENT_ITEM",0);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                    ((Activity)context).overridePendingTransition(0,0);
+                    context.overridePendingTransition(0,0);
                 }else if(data.get(position).getType()==2){ //视频
                     Bundle bundle=new Bundle();
                     bundle.putString("wid",data.get(position).getId()+"");
