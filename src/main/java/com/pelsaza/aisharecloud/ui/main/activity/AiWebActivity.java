@@ -46,9 +46,9 @@ public class AiWebActivity extends BaseActivity {
     private String url;
 
     public void setImmersiveMode(boolean enable) {
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        else if (Build.VERSION.SDK_INT >= 19) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiFlags = View.VISIBLE;
             if (enable) {
                 uiFlags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -68,7 +68,7 @@ public class AiWebActivity extends BaseActivity {
 
             getWindow().getDecorView().setSystemUiVisibility(uiFlags);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
             }
         }
@@ -145,9 +145,9 @@ public class AiWebActivity extends BaseActivity {
 
             final int width = dm.widthPixels;
 
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                     height);
-            viewBottom.setLayoutParams(params1);
+            viewBottom.setLayoutParams(params);
             viewBottom.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
@@ -161,14 +161,14 @@ public class AiWebActivity extends BaseActivity {
                             int heightDifference = screenHeight - r.bottom - height;
                             if (heightDifference == 0) {
 
-                                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width,
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                                         height);
-                                viewBottom.setLayoutParams(params1);
+                                viewBottom.setLayoutParams(params);
 
                             } else {
-                                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width,
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                                         0);
-                                viewBottom.setLayoutParams(params1);
+                                viewBottom.setLayoutParams(params);
                             }
 
                         }
@@ -180,10 +180,10 @@ public class AiWebActivity extends BaseActivity {
             display.getMetrics(dm);
 
             final int width = dm.widthPixels;
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(width,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
                     0);
 
-            this.viewBottom.setLayoutParams(params1);
+            this.viewBottom.setLayoutParams(params);
         }
     }
 
@@ -210,7 +210,7 @@ public class AiWebActivity extends BaseActivity {
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置支持插件
         settings.setBlockNetworkImage(false); // 关闭webview中阻塞图片加载
         //5.0以上禁止https页面加载http资源(不安全的脚本可注入页面、窃取登录cookie)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //允许通过file域加载资源(解决file域加载不了本地资源的问题)
@@ -229,7 +229,7 @@ public class AiWebActivity extends BaseActivity {
         cookieManager.setCookie(url, "uid=" + UserPrefs.getAccount());
         cookieManager.setCookie(url, "isapp=1");
         cookieManager.setCookie(url, "token=" + UserPrefs.getToken());
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
