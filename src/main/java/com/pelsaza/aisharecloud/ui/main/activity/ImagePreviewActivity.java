@@ -358,7 +358,7 @@ public class ImagePreviewActivity extends BaseActivity implements
                 view.setAlpha(1 - fraction);
 
                 // Fades the black backdrop to transparent in step with the image shrinking.
-                rootView.setBackgroundColor(evaluateArgb(fraction, 0xff000000, 0x00000000));
+                rootView.setBackgroundColor(evaluateArgb(fraction, Color.BLACK, Color.TRANSPARENT));
 
             }
         });
@@ -481,7 +481,7 @@ public class ImagePreviewActivity extends BaseActivity implements
                     view.setScaleY(evaluateFloat(fraction, scaley, 1));
                     view.setAlpha(fraction);
 
-                    rootView.setBackgroundColor(evaluateArgb(fraction, 0x00000000, 0xff000000));
+                    rootView.setBackgroundColor(evaluateArgb(fraction, Color.TRANSPARENT, Color.BLACK));
 
                 }
             });
@@ -511,9 +511,9 @@ public class ImagePreviewActivity extends BaseActivity implements
             intrinsicWidth = drawable.getIntrinsicWidth();
         }
         float scaleH = DisplayUtils.getDisplayMetrics(this).heightPixels * 1f / intrinsicHeight;
-        float targetW = DisplayUtils.getDisplayMetrics(this).widthPixels * 1f / intrinsicWidth;
+        float scaleW = DisplayUtils.getDisplayMetrics(this).widthPixels * 1f / intrinsicWidth;
 
-        scaleH = scaleH > targetW ? targetW : scaleH;
+        scaleH = scaleH > scaleW ? scaleW : scaleH;
 
 
         scaledHeight = (int) (intrinsicHeight * scaleH);
