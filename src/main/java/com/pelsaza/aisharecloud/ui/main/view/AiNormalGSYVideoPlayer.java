@@ -284,13 +284,12 @@ public class AiNormalGSYVideoPlayer extends StandardGSYVideoPlayer implements GS
 
         // The array order must match speedValues, since clicks and highlighting use the same
         // index.
-        TextView[] speedOptionViews = new TextView[5];
+        speedOptionViews = new TextView[5];
         speedOptionViews[0] = speedOptionA;
         speedOptionViews[1] = speedOptionB;
         speedOptionViews[2] = speedOptionC;
         speedOptionViews[3] = speedOptionD;
         speedOptionViews[4] = speedOptionE;
-        this.speedOptionViews = speedOptionViews;
         buyVipText = findViewById(R.id.play_speed_tv_buy_vip);
         shotButton.setOnClickListener(new OnClickListener() {
             @Override
