@@ -144,7 +144,7 @@ public class VideoPlayActivity extends BaseActivity implements
     }
 
     @Override
-    public void getBitmap(Bitmap path) {
+    public void getBitmap(Bitmap bitmap) {
     }
 
 

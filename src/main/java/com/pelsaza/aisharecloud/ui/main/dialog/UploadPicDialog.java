@@ -111,9 +111,9 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
     public void onFragmentInteraction(Bundle bundle) {
         switch (bundle.getString("type")) {
             case "chose":
-                Bundle bundle1=new Bundle();
-                bundle1.putString("type","sel");
-                listener.onFragmentInteraction(bundle1);
+                Bundle data=new Bundle();
+                data.putString("type","sel");
+                listener.onFragmentInteraction(data);
                 break;
             case "close":
                 // Positions at or past the end of the list are ignored.

@@ -146,9 +146,9 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
                 break;
             // The cover is picked by the listener. The result comes back through refreshCover.
             case R.id.dialog_upload_video_tv_up_cover:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", "selVideoCover");
-                listener.onFragmentInteraction(bundle1);
+                Bundle data = new Bundle();
+                data.putString("type", "selVideoCover");
+                listener.onFragmentInteraction(data);
 
                 break;
         }

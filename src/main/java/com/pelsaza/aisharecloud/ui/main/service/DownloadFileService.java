@@ -100,16 +100,16 @@ public class DownloadFileService extends Service implements UserContract.WordDet
                 return;
             }
 
-            DownloadFile currend = null;
+            DownloadFile finished = null;
             for(DownloadFile downloadFile: downloadFiles){
                 // Status 1 marks a finished download; startDownload writes 0 and
                 // onDownloadComplete writes 1.
                 if(downloadFile.getFid() == fid && downloadFile.getDownStatus() == 1 ){
-                    currend = downloadFile;
+                    finished = downloadFile;
                     break;
                 }
             }
-            if(currend != null){
+            if(finished != null){
                 ToastUtils.showToast("文件已下载，可直接查看");
                 return;
             }
