@@ -71,10 +71,10 @@ public class DownloadFileService extends Service implements UserContract.WordDet
 
 
     @Override
-    public void showDownloadProgress(String file_url, int fid) {
+    public void showDownloadProgress(String msg, int fid) {
         // No finished download yet comes here with an empty message: nothing to show.
-        if (!TextUtils.isEmpty(file_url)) {
-            ToastUtils.showToast(file_url);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showToast(msg);
         }
         // Clearing the saved-file list means the "already downloaded" check in fetchDetail never
         // matches on this path.
