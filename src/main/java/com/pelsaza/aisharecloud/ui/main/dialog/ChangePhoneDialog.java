@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
     }
 
@@ -149,18 +150,18 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
 
     /**
      * Each call creates a new countdown on the button. The background is switched for the run and
-     * switched back in onFinish2.
+     * switched back in onFinish.
      */
     private void startCountdown(int count) {
         VerifyCodeCountdown countdown = new VerifyCodeCountdown(dialogChangePhoneTvGetVerify, "获取验证码", count, 1);
         countdown.setOnFinishListener(new VerifyCodeCountdown.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 dialogChangePhoneTvGetVerify.setBackgroundResource(R.drawable.bg_sat_pink_8_corners);
             }
 
             @Override
-            public void onTick2() {
+            public void onTick() {
 
             }
         });

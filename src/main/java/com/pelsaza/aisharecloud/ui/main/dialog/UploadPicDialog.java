@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
 
     private static UploadPicDialog currentDialog;
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -59,7 +60,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
      * at a time through this entry point.
      */
     public static UploadPicDialog show(Activity activity, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         currentDialog = new UploadPicDialog(activity, listener);
         return currentDialog;
     }
@@ -87,8 +88,7 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
         dialog.show();
 
         Window dialogWindow = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM); //设置窗口显示在底部
     }
 
@@ -111,9 +111,9 @@ public class UploadPicDialog implements OnFragmentInteractionListener {
     public void onFragmentInteraction(Bundle bundle) {
         switch (bundle.getString("type")) {
             case "chose":
-                Bundle bundle1=new Bundle();
-                bundle1.putString("type","sel");
-                listener.onFragmentInteraction(bundle1);
+                Bundle data=new Bundle();
+                data.putString("type","sel");
+                listener.onFragmentInteraction(data);
                 break;
             case "close":
                 // Positions at or past the end of the list are ignored.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
 
     private static UploadVideoDialog currentDialog;
 
-    public static void dismissw() {
+    public static void dismissCurrent() {
         if (currentDialog != null) {
             currentDialog.dismiss();
         }
@@ -60,7 +61,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
      * request, before the new dialog is built.
      */
     public static UploadVideoDialog show(Activity activity, OnFragmentInteractionListener listener) {
-        dismissw();
+        dismissCurrent();
         currentDialog = new UploadVideoDialog(activity, listener);
         return currentDialog;
     }
@@ -94,8 +95,7 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
             }
         });
         Window dialogWindow = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.BOTTOM); //设置窗口显示在底部
     }
 
@@ -146,9 +146,9 @@ public class UploadVideoDialog implements OnFragmentInteractionListener {
                 break;
             // The cover is picked by the listener. The result comes back through refreshCover.
             case R.id.dialog_upload_video_tv_up_cover:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("type", "selVideoCover");
-                listener.onFragmentInteraction(bundle1);
+                Bundle data = new Bundle();
+                data.putString("type", "selVideoCover");
+                listener.onFragmentInteraction(data);
 
                 break;
         }
