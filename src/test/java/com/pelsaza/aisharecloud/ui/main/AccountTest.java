@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sign-in, sign-out and the settings page (issue [8/14], jobs 4-6), against the stand-in server.
+ * Sign-in, sign-out and the settings page, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The mine tab, its menu, the web page, about us and check update (issue [8/14], jobs 1-3, 7, 8).
+ * The mine tab, its menu, the web page, about us and check update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
