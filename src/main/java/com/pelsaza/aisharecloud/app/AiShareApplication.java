@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.hpplay.sdk.source.api.LelinkPlayer;
 import com.hpplay.sdk.source.browse.api.ILelinkServiceManager;
 import com.hpplay.sdk.source.browse.api.LelinkServiceManager;
@@ -44,7 +46,6 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.List;
 
-import compat.install.AppContextInstaller;
 import ext.storage.core.api.StorageService;
 import mlnx.com.zenberen.Utils.Logger;
 import com.zenberen.base.AppContext;
@@ -84,7 +85,7 @@ public class AiShareApplication extends AppContext {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        AppContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
