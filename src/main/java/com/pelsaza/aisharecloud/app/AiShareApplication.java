@@ -59,7 +59,7 @@ public class AiShareApplication extends AppContext {
     /**
      * Assigned at the start of onCreate. Code that runs earlier than that sees null.
      */
-    private static AiShareApplication sInstance2;
+    private static AiShareApplication sInstance;
     private ChannelInfo channelInfo;
     private DatabaseSession daoSession;
     private String deviceId;
@@ -78,7 +78,7 @@ public class AiShareApplication extends AppContext {
      * Hides AppContext's generic getInstance, so that getInstance().x() finds this class's members.
      */
     public static AiShareApplication getInstance() {
-        return sInstance2;
+        return sInstance;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AiShareApplication extends AppContext {
     }
 
     /**
-     * Requires sInstance2 and daoSession to be set first, which onCreate does before calling this.
+     * Requires sInstance and daoSession to be set first, which onCreate does before calling this.
      */
     void initChannel() {
         channelInfo = WalleChannelReader.getChannelInfo(getInstance());
@@ -163,7 +163,7 @@ public class AiShareApplication extends AppContext {
         return getPackageName();
     }
 
-    public PackageInfo getPackageInfo2() throws Exception {
+    public PackageInfo getPackageInfo() throws Exception {
         return getPackageManager().getPackageInfo(getPackageName(), 0);
     }
 
@@ -201,7 +201,7 @@ public class AiShareApplication extends AppContext {
     public void onCreate() {
         super.onCreate();
         // This must come before initChannel, which reads the instance through getInstance.
-        sInstance2 = this;
+        sInstance = this;
         /*
          *得到当前设备唯一表示Id
          **/

@@ -85,7 +85,7 @@ public class AboutUsFragment extends BaseFragment implements UserContract.AppSet
         aboutUsTvTitle.setText("关于我们");
         // A failed version lookup leaves the version text as laid out, and loadData still runs.
         try {
-            aboutUsTvVersion.setText(String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo2().versionName));
+            aboutUsTvVersion.setText(String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo().versionName));
         } catch (Exception e) {
             e.printStackTrace();
         }

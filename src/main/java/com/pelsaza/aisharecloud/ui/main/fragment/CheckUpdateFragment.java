@@ -50,7 +50,7 @@ public class CheckUpdateFragment extends BaseFragment {
         checkUpdateTvTitle.setText("检查更新");
         // A failed version lookup leaves the laid-out version text in place.
         try {
-            checkUpdateTvVersion.setText(String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo2().versionName));
+            checkUpdateTvVersion.setText(String.format(getString(R.string.version_code), AiShareApplication.getInstance().getPackageInfo().versionName));
         } catch (Exception e) {
             e.printStackTrace();
         }
