@@ -56,11 +56,11 @@ public interface UserContract {
     }
 
     interface IndexPresenter extends UserBasePresenter {
-        void requestAppInfo();
+        void requestLoginUser();
+
+        void refreshLoginUser();
 
         void requestUserIndex();
-
-        void requestLoginUser();
 
         void requestAppInfoByTitle(String appTitle);
     }

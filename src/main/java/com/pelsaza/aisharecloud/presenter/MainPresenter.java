@@ -22,10 +22,10 @@ public class MainPresenter implements UserContract.IndexPresenter {
     }
 
     /**
-     * Refreshes the login user, despite the name. requestAppInfo reads the user without refreshing
-     * and reports through the same callbacks.
+     * Refreshes the login user. requestLoginUser reads the user without refreshing and reports
+     * through the same callbacks.
      */
-    @Override public void requestUserIndex() {
+    @Override public void refreshLoginUser() {
         repository.refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
             @Override public void onSuccess(LoginUser loginUser) {
                 view.showLoginUser(loginUser);
@@ -40,11 +40,10 @@ public class MainPresenter implements UserContract.IndexPresenter {
     }
 
     /**
-     * Loads the user index data, despite the name. It has its own success and error callbacks on
-     * the view.
+     * Loads the user index data. It has its own success and error callbacks on the view.
      */
     @Override
-    public void requestLoginUser() {
+    public void requestUserIndex() {
         repository.userIndex(new HttpCallbacks.Callback<UserIndex>() {
             @Override public void onSuccess(UserIndex index) {
                 view.showUserIndex(index);
@@ -75,7 +74,7 @@ public class MainPresenter implements UserContract.IndexPresenter {
         });
     }
 
-    @Override public void requestAppInfo() {
+    @Override public void requestLoginUser() {
         repository.getLoginUser(new HttpCallbacks.Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser loginUser) {

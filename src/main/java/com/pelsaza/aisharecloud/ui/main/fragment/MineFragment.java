@@ -142,8 +142,8 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (presenter != null) {
-          presenter.requestLoginUser();
           presenter.requestUserIndex();
+          presenter.refreshLoginUser();
         }
       }
     });
@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
     String type = bundle.getString("type");
     switch (type) {
       case "refreshUser":
-        presenter.requestAppInfo();
+        presenter.requestLoginUser();
         break;
     }
 
@@ -178,8 +178,8 @@ public class MineFragment extends BaseFragment implements UserContract.IndexView
     // Reloads only after paramsInited is set and a presenter exists, so coming back to this screen
     // refreshes the user header.
     if (paramsInited && presenter != null) {
+      presenter.requestUserIndex();
       presenter.requestLoginUser();
-      presenter.requestAppInfo();
     }
   }
 
