@@ -20,7 +20,7 @@ public interface AppInfoContract {
     }
 
     interface AppInfoPresenter extends AppInfoBasePresenter {
-        void requestAppInfo();
+        void reportFirstStart();
         void requestLoginUser();
     }
 

@@ -41,7 +41,7 @@ public class StartPresenterImpl implements AppInfoContract.AppInfoPresenter {
     }
 
     @Override
-    public void requestAppInfo() {
+    public void reportFirstStart() {
         // The first-start report. On success only the loading indicator is hidden; the String result is not used.
         loginUserRepository.userFirstStart(new Callback<String>() {
             @Override

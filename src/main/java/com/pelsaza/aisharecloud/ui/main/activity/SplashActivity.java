@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements AppInfoContract.AppI
 
     @Override
     public void showLoginUser(LoginUser loginUser) {
-        presenter.requestAppInfo();
+        presenter.reportFirstStart();
         presenter.loadAppInfo(AppInfoTitle.SPLASH_IMG.getTitle());
         // Navigation waits 2500 ms whether or not the splash image has loaded. finish() takes the
         // splash off the back stack.
