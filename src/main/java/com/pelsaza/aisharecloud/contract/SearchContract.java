@@ -102,11 +102,11 @@ public interface SearchContract {
         void loadComments(@NonNull String works_id);
 
         /**
-         * is_repeat is accepted here, but setUserWorksComments sends only works_id and config_id.
+         * A complaint about a work, sent as works_uid, works_id and content.
          */
-        void submitComment(@NonNull String works_id, @NonNull String config_id, @NonNull String is_repeat);
+        void submitComplaint(@NonNull String works_uid, @NonNull String works_id, @NonNull String content);
 
-        void subComment2(@NonNull String len, @NonNull String message);
+        void subComment(@NonNull String works_id, @NonNull String content);
 
         /**
          * This corresponds to UserApi.setUserWorksLooks, whose result is reported through
@@ -116,7 +116,7 @@ public interface SearchContract {
 
         void loadWordDetail(@NonNull String works_id);
 
-        void loadUserComplain(String works_id);
+        void loadUserComplain(String works_uid);
     }
 
     interface ComplainView extends BaseView<ComplainPresenter> {
@@ -135,14 +135,13 @@ public interface SearchContract {
 
     interface ComplainPresenter extends BasePresenter {
         /**
-         * Loads a page of the user's works: works_level is the user's uid, complaint_level the
-         * page.
+         * Loads a page of the user's works.
          */
-        void submitComplaintLevel(@NonNull String works_level, @NonNull int complaint_level);
+        void loadUserWordCenter(@NonNull String works_uid, @NonNull int page);
 
-        void submitComplaint(@NonNull String works_level, @NonNull String content, @NonNull String complaint_level);
+        void submitComplaint(@NonNull String works_uid, @NonNull String works_id, @NonNull String content);
 
-        void loadComplaint(@NonNull String works_level);
+        void loadComplaint(@NonNull String works_uid);
     }
 
 

@@ -26,8 +26,8 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void loadUserComplain(@NonNull String complainId) {
-        loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {
+    public void loadUserComplain(@NonNull String worksUid) {
+        loginUserRepository.userComplainOp(worksUid, new Callback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain result) {
                 view.showUserComplain(result);
@@ -42,7 +42,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void submitComment(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
+    public void submitComplaint(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
         // A complaint about the work: sent as works_uid, works_id, content, the order
         // UserWordCenterPresenterImpl.submitComplaint uses too.
         loginUserRepository.userComplain(worksUid, worksId, content, new Callback<String>() {
@@ -77,7 +77,7 @@ public class UserComplainPresenterImpl implements SearchContract.CommentPresente
     }
 
     @Override
-    public void subComment2(@NonNull String workId, @NonNull String content) {
+    public void subComment(@NonNull String workId, @NonNull String content) {
         // Comments go through the square repository taken from RepositoryFactory on every call,
         // not through the injected login repository.
         RepositoryFactory.getSquareUserRepository().subComment(workId, content, new Callback<String>() {

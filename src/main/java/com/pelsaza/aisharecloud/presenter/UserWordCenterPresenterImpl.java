@@ -27,7 +27,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     @Override
     public void submitComplaint(@NonNull String worksUid, @NonNull String worksId, @NonNull String content) {
         // Sent as works_uid, works_id ("" for a complaint about the user), content, in the same
-        // order as UserComplainPresenterImpl.submitComment.
+        // order as UserComplainPresenterImpl.submitComplaint.
         loginUserRepository.userComplain(worksUid, worksId, content, new Callback<String>() {
             @Override
             public void onError(Throwable e, String code, String msg) {
@@ -43,7 +43,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     }
 
     @Override
-    public void submitComplaintLevel(@NonNull String userId, @NonNull int page) {
+    public void loadUserWordCenter(@NonNull String userId, @NonNull int page) {
         // Page size is fixed at 10 for the user's works.
         loginUserRepository.userWorKCenter(userId, page, 10, new Callback<UserWordCenter>() {
             @Override
@@ -60,10 +60,10 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     }
 
     @Override
-    public void loadComplaint(@NonNull String complainId) {
+    public void loadComplaint(@NonNull String worksUid) {
         // Same complaint lookup as UserComplainPresenterImpl.loadUserComplain, with results routed
         // to this view.
-        loginUserRepository.userComplainOp(complainId, new Callback<UserComplain>() {
+        loginUserRepository.userComplainOp(worksUid, new Callback<UserComplain>() {
             @Override
             public void onSuccess(UserComplain result) {
                 view.showUserComplain(result);

@@ -179,7 +179,7 @@ public class ImagePreviewActivity extends BaseActivity implements
                 break;
             case "commit":
                 // Needs wordDetail to be loaded, because it takes the user id and work id from it.
-                presenter.submitComment(wordDetail.getUser().getUid(), wordDetail.getWorks().getId()+"", data.getString("value"));
+                presenter.submitComplaint(wordDetail.getUser().getUid(), wordDetail.getWorks().getId()+"", data.getString("value"));
                 break;
         }
     }

@@ -251,13 +251,13 @@ public class VideoPlayActivity extends BaseActivity implements
             case "commit":
                 // This assumes wordDetail and its works have loaded. A dialog used before
                 // showWordDetail would hit null here.
-                presenter.submitComment(wordDetail.getUser().getUid(), wordDetail.getWorks().getId() + "", data.getString("value"));
+                presenter.submitComplaint(wordDetail.getUser().getUid(), wordDetail.getWorks().getId() + "", data.getString("value"));
                 break;
             case "order":
                 ActivityNavigator.startRechargeActivityForResult(this);
                 break;
             case "subComment":
-                presenter.subComment2(wordDetail.getWorks().getId() + "", data.getString("value"));
+                presenter.subComment(wordDetail.getWorks().getId() + "", data.getString("value"));
                 break;
         }
     }

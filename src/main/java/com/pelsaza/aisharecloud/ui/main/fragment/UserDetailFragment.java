@@ -193,7 +193,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
                 // The page is raised before the request; the error handler uses it to decide which
                 // footer or header to close, then rolls it back so a retry asks for the same page.
                 page = page + 1;
-                presenter.submitComplaintLevel(uid, page);
+                presenter.loadUserWordCenter(uid, page);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
                 // Pull-to-refresh always restarts from the first page, so the success handler
                 // clears the list instead of appending.
                 page = 1;
-                presenter.submitComplaintLevel(uid, page);
+                presenter.loadUserWordCenter(uid, page);
             }
         });
 
@@ -250,7 +250,7 @@ public class UserDetailFragment extends BaseFragment implements SearchContract.C
             }
         });
         // The first load runs with page 1, so the first result replaces the list.
-        presenter.submitComplaintLevel(uid, page);
+        presenter.loadUserWordCenter(uid, page);
     }
 
 
