@@ -134,9 +134,9 @@ public interface UserContract {
     interface DownloadView extends BaseView<DownloadPresenter> {
         void showDownloadFiles(List<DownloadFile> downloadFiles);
 
-        void geDownloadFileError(String msg);
+        void getDownloadFileError(String msg);
 
-        void shoLoginUser(LoginUser loginUser);
+        void showLoginUser(LoginUser loginUser);
 
         void getLoginUserError(String msg);
 
@@ -152,17 +152,17 @@ public interface UserContract {
     }
 
     interface DownloadPresenter extends BasePresenter {
-        void requestDownloads();
+        void requestLoginUser();
 
         void deleteDownload(DownloadFile downloadFile);
 
         void deleteDownloads(List<DownloadFile> downloadFiles);
 
-        void cancelDownloads();
+        void refreshLoginUser();
 
-        void startDownloads();
+        void refreshDownloadFiles();
 
-        void pauseDownloads();
+        void requestDownloadFiles();
     }
 
     interface WordDetailView extends BaseView<WordDetailPresenter> {

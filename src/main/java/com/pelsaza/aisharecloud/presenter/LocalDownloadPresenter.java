@@ -49,15 +49,15 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
     }
 
     /**
-     * Refreshes the logged-in user rather than cancelling anything. The result goes to the same
-     * view callback as requestDownloads.
+     * Refreshes the logged-in user. The result goes to the same view callback as
+     * requestLoginUser.
      */
     @Override
-    public void cancelDownloads() {
+    public void refreshLoginUser() {
         repository.refreshLoginUser(new HttpCallbacks.Callback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser loginUser) {
-                view.shoLoginUser(loginUser);
+                view.showLoginUser(loginUser);
             }
 
             @Override
@@ -69,11 +69,11 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
     }
 
     /**
-     * Uses refreshDownloadFile, while pauseDownloads uses getDownloadFile. Both feed the same view
-     * method.
+     * Uses refreshDownloadFile, while requestDownloadFiles uses getDownloadFile. Both feed the same
+     * view method.
      */
     @Override
-    public void startDownloads() {
+    public void refreshDownloadFiles() {
 
         repository.refreshDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
             @Override public void onSuccess(List<DownloadFile> list) {
@@ -83,13 +83,13 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
             @Override public void onError(Throwable e, String errorCode, String msg) {
 
                 ErrorLogger.log(e,errorCode,msg);
-                view.geDownloadFileError(msg);
+                view.getDownloadFileError(msg);
             }
         });
     }
 
     @Override
-    public void pauseDownloads() {
+    public void requestDownloadFiles() {
 
         repository.getDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
             @Override public void onSuccess(List<DownloadFile> list) {
@@ -98,7 +98,7 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
 
             @Override public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e,errorCode,msg);
-                view.geDownloadFileError(msg);
+                view.getDownloadFileError(msg);
             }
         });
     }
@@ -146,10 +146,10 @@ public class LocalDownloadPresenter implements UserContract.DownloadPresenter {
     /**
      * Reads the current login user and shows it. Failures are logged first.
      */
-    @Override public void requestDownloads() {
+    @Override public void requestLoginUser() {
         repository.getLoginUser(new HttpCallbacks.Callback<LoginUser>() {
             @Override public void onSuccess(LoginUser loginUser) {
-                view.shoLoginUser(loginUser);
+                view.showLoginUser(loginUser);
             }
 
             @Override public void onError(Throwable e, String errorCode, String msg) {

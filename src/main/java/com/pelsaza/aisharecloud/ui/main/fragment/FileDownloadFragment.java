@@ -179,13 +179,13 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
 
     @Override
     public void downSuccess(List<WordDetail> details) {
-        // Same order as in onServiceConnected: fill the list, then call pauseDownloads.
+        // Same order as in onServiceConnected: fill the list, then call requestDownloadFiles.
         refreshDownloading(details);
-        presenter.pauseDownloads();
+        presenter.requestDownloadFiles();
     }
 
     @Override
-    public void geDownloadFileError(String message) {
+    public void getDownloadFileError(String message) {
         fileDownloadSrl.finishRefresh();
         updateEmptyState();
     }
@@ -206,7 +206,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                presenter.startDownloads();
+                presenter.refreshDownloadFiles();
             }
         });
         // Starting the service before binding keeps it running after unbindService in onDestroy,
@@ -214,7 +214,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
         Intent intent = new Intent(activity, DownloadFileService.class);
         activity.startService(intent);
         activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-        presenter.requestDownloads();
+        presenter.requestLoginUser();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Both the request code and the result code are compared against the same constant.
         if (requestCode == ActivityNavigator.REQUEST_CODE_RECHARGE && resultCode == ActivityNavigator.REQUEST_CODE_RECHARGE) {
-            presenter.cancelDownloads();
+            presenter.refreshLoginUser();
         }
     }
 
@@ -244,7 +244,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
             downloadService.setCallback(FileDownloadFragment.this);
 
             refreshDownloading(((DownloadFileService.DownloadBinder) service).getDetails());
-            presenter.pauseDownloads();
+            presenter.requestDownloadFiles();
             if (pendingDownloadId > 0) {
                 downloadService.loadDownloadList(pendingDownloadId);
                 pendingDownloadId = 0;
@@ -364,7 +364,7 @@ public class FileDownloadFragment extends BaseFragment implements UserContract.D
     }
 
     @Override
-    public void shoLoginUser(LoginUser loginUser) {
+    public void showLoginUser(LoginUser loginUser) {
         // Level 0 shows headDownloadFileRekVipClose; any other level hides it.
         if (loginUser.getLevel() == 0) {
             downloadFileHead.headDownloadFileRekVipClose.setVisibility(View.VISIBLE);
