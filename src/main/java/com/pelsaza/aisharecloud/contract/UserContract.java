@@ -175,33 +175,33 @@ public interface UserContract {
         void insertSuccess();
 
         /**
-         * Progress is reported per workUid, so one view can track several downloads at once.
+         * works_id is the work the list was asked for with, or -1 for none.
          */
-        void showDownloadProgress(String workUid, int progressInt);
+        void getDownloadFileError(String msg, int works_id);
 
         void hideLoading();
 
-        void showFileDeleted(String msg);
+        void updateError(String msg);
 
         /**
-         * current is the position within the batch list that is currently being downloaded.
+         * works_id is the work the list was asked for with, or -1 for none.
          */
-        void showDownloadBatch(List<DownloadFile> downloadFiles, int current);
+        void showDownloadFiles(List<DownloadFile> downloadFiles, int works_id);
     }
 
     interface WordDetailPresenter extends BasePresenter {
         /**
          * works_id is an int here, although the API sends works_id as a String.
          */
-        void requestWordDetail(int works_id);
+        void requestDownloadFiles(int works_id);
 
-        void insertWord(@NonNull String label_id);
+        void requestWordDetail(@NonNull String works_id);
 
-        void submitInsert();
+        void refreshDownloadFiles();
 
-        void downloadFile(DownloadFile downloadFile);
+        void updateDownloadFile(DownloadFile downloadFile);
 
-        void deleteFile(DownloadFile downloadFile);
+        void insertDownloadFile(DownloadFile downloadFile);
 
     }
 

@@ -12,10 +12,6 @@ import java.util.List;
 
 import mlnx.com.zenberen.http.callback.HttpCallbacks;
 
-/**
- * Method names here do not match the repository calls behind them. Read the call inside each
- * method before reusing it.
- */
 public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
 
     private UserContract.WordDetailView view;
@@ -28,18 +24,17 @@ public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
     }
 
     /**
-     * Calls updateDownloadFile. On error the view is told the file was deleted; on success loading
-     * is simply hidden.
+     * On error the view gets updateError; on success loading is simply hidden.
      */
     @Override
-    public void downloadFile(DownloadFile downloadFile) {
+    public void updateDownloadFile(DownloadFile downloadFile) {
 
         repository.updateDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e, errorCode, msg);
 
-                view.showFileDeleted(msg);
+                view.updateError(msg);
             }
 
             @Override public void onSuccess(String result) {
@@ -49,10 +44,10 @@ public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
     }
 
     /**
-     * Calls insertDownloadFile, not a delete, and reports through the insert callbacks.
+     * Reports through the insert callbacks.
      */
     @Override
-    public void deleteFile(DownloadFile downloadFile) {
+    public void insertDownloadFile(DownloadFile downloadFile) {
         repository.insertDownloadFile(downloadFile, new HttpCallbacks.Callback<String>() {
             @Override public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e, errorCode, msg);
@@ -67,32 +62,32 @@ public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
     }
 
     /**
-     * Position is handed back with the result, so the view can tell which row the fetched list
-     * belongs to.
+     * The work id is handed back with the result, so the view can tell which work the fetched list
+     * was asked for with.
      */
     @Override
-    public void requestWordDetail(int position) {
+    public void requestDownloadFiles(int worksId) {
 
         repository.getDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
             @Override public void onSuccess(List<DownloadFile> list) {
-                view.showDownloadBatch(list, position);
+                view.showDownloadFiles(list, worksId);
             }
 
             @Override public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e,errorCode,msg);
 
-                view.showDownloadProgress(msg, position);
+                view.getDownloadFileError(msg, worksId);
             }
         });
     }
 
     /**
-     * Looks up the details for one word and shows them, or passes the error message on.
+     * Looks up the details for one work and shows them, or passes the error message on.
      */
     @Override
-    public void insertWord(@NonNull String word) {
+    public void requestWordDetail(@NonNull String worksId) {
 
-        repository.userWordDetail(word, new HttpCallbacks.Callback<WordDetail>() {
+        repository.userWordDetail(worksId, new HttpCallbacks.Callback<WordDetail>() {
             @Override
             public void onSuccess(WordDetail detail) {
                 view.showWordDetail(detail);
@@ -107,20 +102,20 @@ public class DownloadFilePresenter implements UserContract.WordDetailPresenter {
     }
 
     /**
-     * Refreshes the list and reports position -1, marking a result that belongs to no single row.
+     * Refreshes the list and reports work id -1, marking a result asked for with no work.
      */
-    @Override public void submitInsert() {
+    @Override public void refreshDownloadFiles() {
 
         repository.refreshDownloadFile(new HttpCallbacks.Callback<List<DownloadFile>>() {
             @Override
             public void onSuccess(List<DownloadFile> list) {
-                view.showDownloadBatch(list, -1);
+                view.showDownloadFiles(list, -1);
             }
 
             @Override
             public void onError(Throwable e, String errorCode, String msg) {
                 ErrorLogger.log(e,errorCode,msg);
-                view.showDownloadProgress(msg,-1);
+                view.getDownloadFileError(msg,-1);
             }
         });
     }

@@ -36,7 +36,7 @@ import mlnx.com.zenberen.Utils.ToastUtils;
  */
 public class DownloadFileService extends Service implements UserContract.WordDetailView {
     @Override
-    public void showDownloadBatch(List<DownloadFile> downloadFiles, int fid) {
+    public void showDownloadFiles(List<DownloadFile> downloadFiles, int fid) {
         // The batch replaces the local record of saved files, so the "already downloaded" check
         // below sees only the latest batch.
         this.downloadFiles.clear();
@@ -71,7 +71,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
 
 
     @Override
-    public void showDownloadProgress(String file_url, int fid) {
+    public void getDownloadFileError(String file_url, int fid) {
         // No finished download yet comes here with an empty message: nothing to show.
         if (!TextUtils.isEmpty(file_url)) {
             ToastUtils.showToast(file_url);
@@ -84,7 +84,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
 
     /**
      * Non-positive ids are ignored. A work is skipped if it is already queued here or has a saved
-     * record with status 1; otherwise the presenter is asked to insert it.
+     * record with status 1; otherwise the presenter is asked for its detail.
      */
     private void fetchDetail(int fid) {
         if (fid > 0) {
@@ -113,7 +113,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
                 ToastUtils.showToast("文件已下载，可直接查看");
                 return;
             }
-            presenter.insertWord("" + fid);
+            presenter.requestWordDetail("" + fid);
         }
     }
 
@@ -126,7 +126,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
     }
 
     @Override
-    public void showFileDeleted(String text) {
+    public void updateError(String text) {
     }
 
     @Override
@@ -160,8 +160,8 @@ public class DownloadFileService extends Service implements UserContract.WordDet
 
         DownloadFilePresenter presenter = new DownloadFilePresenter(this, RepositoryFactory.getLoginUserRepository());
         setPresenter(presenter);
-        // Passing -1 to requestWordDetail is the same call made after each completion.
-        presenter.requestWordDetail(-1);
+        // Passing -1 to requestDownloadFiles is the same call made after each completion.
+        presenter.requestDownloadFiles(-1);
 
     }
 
@@ -194,11 +194,11 @@ public class DownloadFileService extends Service implements UserContract.WordDet
                 downloadFile.setFid(workDetail.getWorks().getId());
                 downloadFile.setDownStatus(1);
                 downloadFile.setFSize(task.getConvertFileSize());
-                presenter.downloadFile(downloadFile);
+                presenter.updateDownloadFile(downloadFile);
 
             }
         }
-        presenter.requestWordDetail(-1);
+        presenter.requestDownloadFiles(-1);
         // The success toast shows only when a callback is set, so a completion with no bound UI is
         // silent.
         if (find != null) {
@@ -266,7 +266,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
     }
 
     public void loadDownloadList(int fid) {
-        presenter.requestWordDetail(fid);
+        presenter.requestDownloadFiles(fid);
     }
 
     /**
@@ -325,7 +325,7 @@ public class DownloadFileService extends Service implements UserContract.WordDet
             downloadFile.setFTitle(wordDetail.getWorks().getTitle());
             downloadFile.setFTime(wordDetail.getWorks().getTime());
             downloadFile.setDownStatus(0);
-            presenter.deleteFile(downloadFile);
+            presenter.insertDownloadFile(downloadFile);
             if (callback != null) {
                 callback.showList(workDetails);
             }
