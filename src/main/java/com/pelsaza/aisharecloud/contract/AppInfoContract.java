@@ -37,7 +37,7 @@ public interface AppInfoContract {
     }
 
     interface SignInPresenter extends LoginBasePresenter {
-        void signIn(String mobile, String code);
+        void bindPhone(String mobile, String code);
     }
 
     interface LoginUserView extends LoginBaseView {
@@ -48,10 +48,7 @@ public interface AppInfoContract {
     }
 
     interface LoginUserPresenter extends LoginBasePresenter {
-        /**
-         * The type value is passed through unchanged; no allowed values are fixed here.
-         */
-        void login(String mobile, String code, String type);
+        void changePhone(String old_mobile, String new_mobile, String code);
     }
 
     interface AccountView extends LoginBaseView<AccountPresenter> {
@@ -62,7 +59,7 @@ public interface AppInfoContract {
     }
 
     interface AccountPresenter extends LoginBasePresenter {
-        void bindAccount(String mobile, String code);
+        void login(String mobile, String code);
     }
 
     /**
@@ -72,7 +69,7 @@ public interface AppInfoContract {
     }
 
     interface LoginBasePresenter extends BasePresenter {
-        void loadLoginUser(String type);
+        void sendVerifyCode(String mobile);
     }
 
     /**

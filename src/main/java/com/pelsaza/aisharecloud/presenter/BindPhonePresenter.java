@@ -18,10 +18,10 @@ public class BindPhonePresenter implements AppInfoContract.SignInPresenter {
     }
 
     /**
-     * Binds the phone using the code sent by loadLoginUser. On success the view gets no data, only
+     * Binds the phone using the code sent by sendVerifyCode. On success the view gets no data, only
      * the success signal.
      */
-    @Override public void signIn(String phone, String verifyCode) {
+    @Override public void bindPhone(String phone, String verifyCode) {
         repository.userBindPhone(phone, verifyCode, new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {
@@ -37,10 +37,9 @@ public class BindPhonePresenter implements AppInfoContract.SignInPresenter {
     }
 
     /**
-     * Despite its name, this asks the repository to send a verification code to the phone. It does
-     * not load a user.
+     * Asks the repository to send a verification code to the phone.
      */
-    @Override public void loadLoginUser(String phone) {
+    @Override public void sendVerifyCode(String phone) {
         repository.getVerify(phone, new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {

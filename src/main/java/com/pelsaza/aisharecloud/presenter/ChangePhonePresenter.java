@@ -21,7 +21,7 @@ public class ChangePhonePresenter implements AppInfoContract.LoginUserPresenter 
      * Changes the account phone from phone to newPhone, checked against verifyCode. Success
      * reaches the view with no payload.
      */
-    @Override public void login(String phone, String newPhone, String verifyCode) {
+    @Override public void changePhone(String phone, String newPhone, String verifyCode) {
         repository.userChangePhone(phone, newPhone, verifyCode, new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {
@@ -38,10 +38,10 @@ public class ChangePhonePresenter implements AppInfoContract.LoginUserPresenter 
     }
 
     /**
-     * Requests a verification code for the given phone. Call it before login so a code exists to
+     * Requests a verification code for the given phone. Call it before changePhone so a code exists to
      * check.
      */
-    @Override public void loadLoginUser(String phone) {
+    @Override public void sendVerifyCode(String phone) {
         repository.getVerify(phone, new HttpCallbacks.Callback<String>() {
             @Override
             public void onError(Throwable e, String errorCode, String msg) {

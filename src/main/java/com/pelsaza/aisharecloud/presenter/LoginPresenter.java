@@ -20,11 +20,11 @@ public class LoginPresenter implements AppInfoContract.AccountPresenter {
     }
 
     /**
-     * Logs in with username and password. On success the user info is stored on the application
-     * singleton before the view is told.
+     * Logs in with the phone and the code sent to it. On success the user info is stored on the
+     * application singleton before the view is told.
      */
-    @Override public void bindAccount(String username, String password) {
-        repository.userLogin(username, password, new HttpCallbacks.Callback<UserInfo>() {
+    @Override public void login(String phone, String verifyCode) {
+        repository.userLogin(phone, verifyCode, new HttpCallbacks.Callback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo info) {
                 // Must run before showAccountSuccess, because the next screen may read the user
@@ -46,7 +46,7 @@ public class LoginPresenter implements AppInfoContract.AccountPresenter {
      * Sends a verification code to the phone. Only success or failure reaches the view, never the
      * code itself.
      */
-    @Override public void loadLoginUser(String phone) {
+    @Override public void sendVerifyCode(String phone) {
 
         repository.getVerify(phone, new HttpCallbacks.Callback<String>() {
             @Override

@@ -17,7 +17,7 @@ public class ResetPasswordPresenter implements AppInfoContract.LoginBasePresente
         this.repository = repository;
     }
 
-    @Override public void loadLoginUser(String phone) {
+    @Override public void sendVerifyCode(String phone) {
 
     }
 

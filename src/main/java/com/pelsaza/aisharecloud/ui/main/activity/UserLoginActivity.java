@@ -140,7 +140,7 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
             case R.id.login_user_tv_verify:
                 // An empty number is ignored silently, with no toast.
                 if (!loginUserEtMobile.getText().toString().isEmpty()) {
-                    presenter.loadLoginUser(loginUserEtMobile.getText().toString().trim());
+                    presenter.sendVerifyCode(loginUserEtMobile.getText().toString().trim());
                 }
                 break;
             case R.id.login_user_tv_login:
@@ -154,7 +154,7 @@ public class UserLoginActivity extends BaseActivity implements AppInfoContract.A
                     ToastUtils.showToast("请输入验证码");
                     return;
                 }
-                presenter.bindAccount(loginUserEtMobile.getText().toString().trim(), loginUserEtVerify.getText().toString().trim());
+                presenter.login(loginUserEtMobile.getText().toString().trim(), loginUserEtVerify.getText().toString().trim());
                 break;
         }
     }

@@ -130,7 +130,7 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
                 }
                 // Only the phone number is sent. The countdown starts when onVerifyCodeSent is
                 // called back, not here.
-                presenter.loadLoginUser(dialogBindPhoneEtPhone.getText().toString().trim());
+                presenter.sendVerifyCode(dialogBindPhoneEtPhone.getText().toString().trim());
                 break;
             case R.id.dialog_bind_phone_tv_cancel:
                 dismiss();
@@ -148,7 +148,7 @@ public class BindPhoneDialog implements AppInfoContract.SignInView {
                 }
                 // Both values are trimmed. Success comes back through showSignInSuccess, and
                 // failures through showSignInError or showError.
-                presenter.signIn(dialogBindPhoneEtPhone.getText().toString().trim(), dialogBindPhoneEtVerify.getText().toString().trim());
+                presenter.bindPhone(dialogBindPhoneEtPhone.getText().toString().trim(), dialogBindPhoneEtVerify.getText().toString().trim());
                 break;
         }
     }

@@ -109,7 +109,7 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
                     ToastUtils.showToast("请输入手机号");
                     return;
                 }
-                presenter.loadLoginUser(dialogChangePhoneEtNewPhone.getText().toString().trim());
+                presenter.sendVerifyCode(dialogChangePhoneEtNewPhone.getText().toString().trim());
                 break;
             case R.id.dialog_change_phone_tv_cancel:
                 dismiss();
@@ -129,7 +129,7 @@ public class ChangePhoneDialog implements AppInfoContract.LoginUserView{
                 } else {
                     // Arguments go as old number, new number, code. The dialog stays open until
                     // showLoginSuccess dismisses it.
-                    presenter.login(dialogChangePhoneEtOldPhone.getText().toString().trim(),dialogChangePhoneEtNewPhone.getText().toString().trim()
+                    presenter.changePhone(dialogChangePhoneEtOldPhone.getText().toString().trim(),dialogChangePhoneEtNewPhone.getText().toString().trim()
                             ,dialogChangePhoneEtVerify.getText().toString().trim());
                 }
 
