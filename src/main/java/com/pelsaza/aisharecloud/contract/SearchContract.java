@@ -40,9 +40,9 @@ public interface SearchContract {
     }
 
     interface SearchPresenter extends BasePresenter {
-        void requestSearchKeys();
+        void clearSearchKeys();
 
-        void requestSquareSearch();
+        void requestSearchKeys();
 
         void requestSearchIndex();
     }

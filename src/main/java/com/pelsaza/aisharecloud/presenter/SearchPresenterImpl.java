@@ -41,7 +41,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     @Override
-    public void requestSquareSearch() {
+    public void requestSearchKeys() {
         // Reads only the local keyword history; an empty list is passed to the view as is.
         squareUserRepository.getLocalSearchKey(new Callback<List<SearchKey>>() {
             @Override
@@ -59,7 +59,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     @Override
-    public void requestSearchKeys() {
+    public void clearSearchKeys() {
         // Clears all local history; success only hides loading, so the view must refresh the list
         // itself.
         squareUserRepository.delAllLocalSearchKey(new Callback<String>() {

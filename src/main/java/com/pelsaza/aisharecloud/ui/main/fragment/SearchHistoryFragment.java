@@ -102,7 +102,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
         searchHisRv.setAdapter(adapter);
         // First load. showSquareSearch replaces the tags only when the response carries a non-null
         // history.
-        presenter.requestSquareSearch();
+        presenter.requestSearchKeys();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchContrac
     //    删除所有历史记录
     @OnClick(R.id.search_his_iv_del)
     public void onViewClicked() {
-        presenter.requestSearchKeys();
+        presenter.clearSearchKeys();
     }
 
     @Override
