@@ -58,10 +58,10 @@ public interface UploadContract {
         void uploadCover(@NonNull String works_type,
                          @NonNull List<MultipartBody.Part> parts);
 
-        void uploadFile(@NonNull String works_type,
+        void uploadWork(@NonNull String title,
                         @NonNull String cover_img,
-                        @NonNull String filePath,
-                        @NonNull int length);
+                        @NonNull String content,
+                        @NonNull int type);
 
         void deleteUpload(@NonNull String id);
 

@@ -116,11 +116,11 @@ public class UploadPresenterImpl implements UploadContract.UploadFilePresenter {
     }
 
     /**
-     * Submits the work metadata after the files are uploaded; extra is passed through as given.
+     * Submits the work metadata after the files are uploaded; content is passed through as given.
      */
     @Override
-    public void uploadFile(@NonNull String title, @NonNull String description, @NonNull String extra, @NonNull int articleCategoryId) {
-        loginUserRepository.userUploadWork(title, description, extra, articleCategoryId, new Callback<String>() {
+    public void uploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, @NonNull int type) {
+        loginUserRepository.userUploadWork(title, coverImg, content, type, new Callback<String>() {
             @Override
             public void onError(Throwable e, String code, String msg) {
                 ErrorLogger.log(e, code, msg);

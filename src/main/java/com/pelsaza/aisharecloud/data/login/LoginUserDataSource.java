@@ -67,7 +67,7 @@ public interface LoginUserDataSource {
      * implementation, which decides how to treat it.
      */
     void uploadFiles(@NonNull String url, @NonNull List<MultipartBody.Part> parts , @NonNull HttpCallbacks.Callback<List<UploadFile>> callback);
-    void userUploadWork(@NonNull String workName, @NonNull String introduction, @NonNull String fileHashBox, @NonNull int fid, @NonNull HttpCallbacks.Callback<String> callback);
+    void userUploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, @NonNull int type, @NonNull HttpCallbacks.Callback<String> callback);
 
     void userComplain(@NonNull String title, @NonNull String content, @NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback);
     void userComplainOp(@NonNull String cid, @NonNull HttpCallbacks.Callback<UserComplain> callback);

@@ -150,7 +150,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userUploadWork(@NonNull String workName, @NonNull String introduction, @NonNull String fileHashBox, @NonNull int fid, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userUploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, @NonNull int type, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 

@@ -798,11 +798,11 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userUploadWork(@NonNull String content, @NonNull String picUrl, @NonNull String videoUrl, int type, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userUploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, int type, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        // uploadWorks takes the arguments in the order content, type, picUrl, videoUrl, which
+        // uploadWorks takes the arguments in the order title, type, coverImg, content, which
         // differs from this method's own parameter order. Adjust both together if either changes.
-        Call<String> call = httpClient.create(UserApi.class).uploadWorks(content, type, picUrl, videoUrl);
+        Call<String> call = httpClient.create(UserApi.class).uploadWorks(title, type, coverImg, content);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override

@@ -504,8 +504,8 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userUploadWork(@NonNull String title, @NonNull String src_url, @NonNull String src_id, @NonNull int faker_types, @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userUploadWork(title, src_url, src_id, faker_types, callback);
+    public void userUploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, @NonNull int type, @NonNull HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userUploadWork(title, coverImg, content, type, callback);
     }
 
     @Override

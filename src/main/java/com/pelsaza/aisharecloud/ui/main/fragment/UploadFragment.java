@@ -384,7 +384,7 @@ public class UploadFragment extends BaseFragment implements
         // This relies on uploadVideoSuccess having stored uploadedVideoFiles first. Covers are
         // only uploaded from there. Only the first cover and the first video are submitted, with
         // type 2.
-        presenter.uploadFile(videoTitle, uploadFiles.get(0).getFile(), uploadedVideoFiles.get(0).getFile(), 2);
+        presenter.uploadWork(videoTitle, uploadFiles.get(0).getFile(), uploadedVideoFiles.get(0).getFile(), 2);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class UploadFragment extends BaseFragment implements
                 str += (uploadFile.getFile() + "|");
             }
             LoadingDialog.dismissCurrent();
-            presenter.uploadFile(picTitle, uploadFiles.get(0).getFile(), str.substring(0, str.length() - 1), 1);
+            presenter.uploadWork(picTitle, uploadFiles.get(0).getFile(), str.substring(0, str.length() - 1), 1);
         }
     }
 
