@@ -45,7 +45,7 @@ public class UserWordCenterPresenterImpl implements SearchContract.ComplainPrese
     @Override
     public void loadUserWordCenter(@NonNull String userId, @NonNull int page) {
         // Page size is fixed at 10 for the user's works.
-        loginUserRepository.userWorKCenter(userId, page, 10, new Callback<UserWordCenter>() {
+        loginUserRepository.userWorkCenter(userId, page, 10, new Callback<UserWordCenter>() {
             @Override
             public void onError(Throwable e, String code, String msg) {
                 ErrorLogger.log(e, code, msg);

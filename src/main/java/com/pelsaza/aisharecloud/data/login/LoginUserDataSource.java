@@ -35,7 +35,7 @@ import okhttp3.MultipartBody;
  */
 public interface LoginUserDataSource {
 
-    void getAPPInfoByTitle(@NonNull String typeTitle ,@NonNull HttpCallbacks.Callback<AppInfo> callback);
+    void getAPPInfoByTitle(@NonNull String title ,@NonNull HttpCallbacks.Callback<AppInfo> callback);
     void getAppSetting(@NonNull HttpCallbacks.Callback<AppSetting> callback);
     void getLoginUser(@NonNull HttpCallbacks.Callback<LoginUser> callback);
     void logout(@NonNull HttpCallbacks.Callback<String> callback);
@@ -48,7 +48,7 @@ public interface LoginUserDataSource {
     void userIndex(@NonNull HttpCallbacks.Callback<UserIndex> callback);
     void userBindPhone(@NonNull String phone, @NonNull String verify, @NonNull HttpCallbacks.Callback<String> callback);
     void userWXPayment(@NonNull String outTradeNo, @NonNull HttpCallbacks.Callback<WxPayBean> callback);
-    void userChangePhone(@NonNull String phone, @NonNull String verify, @NonNull String oldPhone, @NonNull HttpCallbacks.Callback<String> callback);
+    void userChangePhone(@NonNull String oldPhone, @NonNull String newPhone, @NonNull String verify, @NonNull HttpCallbacks.Callback<String> callback);
     void userAliPayError(@NonNull String outTradeNo, @NonNull String error, @NonNull HttpCallbacks.Callback<String> callback);
     /**
      * Paging and order arguments are plain ints; the annotation on a primitive carries no null
@@ -57,7 +57,7 @@ public interface LoginUserDataSource {
     void userRechargeSub(@NonNull int id ,@NonNull int quantity, @NonNull int pay_method, @NonNull HttpCallbacks.Callback<OderSn> callback);
     void userRecharge( @NonNull HttpCallbacks.Callback<Recharge> callback);
     void userRechargeList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<RechargeList> callback);
-    void userRefund(@NonNull String orderNo, @NonNull String reason,@NonNull String realName,@NonNull String alipayAccount,@NonNull String remark, @NonNull HttpCallbacks.Callback<String> callback);
+    void userRefund(@NonNull String realName, @NonNull String mobile,@NonNull String account,@NonNull String amount,@NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback);
     void userRefundList(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserRefund> callback);
 
     void userUpload(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserUpload> callback);
@@ -66,21 +66,21 @@ public interface LoginUserDataSource {
      * The parts list is sent as given to the supplied url; an empty list still reaches the
      * implementation, which decides how to treat it.
      */
-    void uploadFiles(@NonNull String url, @NonNull List<MultipartBody.Part> parts , @NonNull HttpCallbacks.Callback<List<UploadFile>> callback);
+    void uploadFiles(@NonNull String type, @NonNull List<MultipartBody.Part> parts , @NonNull HttpCallbacks.Callback<List<UploadFile>> callback);
     void userUploadWork(@NonNull String title, @NonNull String coverImg, @NonNull String content, @NonNull int type, @NonNull HttpCallbacks.Callback<String> callback);
 
-    void userComplain(@NonNull String title, @NonNull String content, @NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback);
-    void userComplainOp(@NonNull String cid, @NonNull HttpCallbacks.Callback<UserComplain> callback);
+    void userComplain(@NonNull String worksUid, @NonNull String worksId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback);
+    void userComplainOp(@NonNull String worksUid, @NonNull HttpCallbacks.Callback<UserComplain> callback);
 
-    void userWordDetail(@NonNull String idOrQK , @NonNull HttpCallbacks.Callback<WordDetail> callback);
+    void userWordDetail(@NonNull String worksId , @NonNull HttpCallbacks.Callback<WordDetail> callback);
 
-    void userWorkLook(@NonNull String wordId , @NonNull HttpCallbacks.Callback<String> callback);
-    void userWorKCenter(@NonNull String type , @NonNull int page ,@NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback);
+    void userWorkLook(@NonNull String worksId , @NonNull HttpCallbacks.Callback<String> callback);
+    void userWorkCenter(@NonNull String worksUid , @NonNull int page ,@NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback);
     void userDownloadList(@NonNull int page ,@NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserDownload> callback);
     void updateName(@NonNull String name, @NonNull HttpCallbacks.Callback<String> callback);
     void updatePic(@NonNull String pic, @NonNull HttpCallbacks.Callback<String> callback);
     void userDownloadDel(@NonNull int id , @NonNull HttpCallbacks.Callback<String> callback);
-    void userDel(@NonNull String type , @NonNull HttpCallbacks.Callback<String> callback);
+    void userDel(@NonNull String ids , @NonNull HttpCallbacks.Callback<String> callback);
 
 
     /**

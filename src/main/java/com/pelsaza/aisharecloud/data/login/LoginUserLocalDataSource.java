@@ -36,7 +36,7 @@ import okhttp3.MultipartBody;
  */
 public class LoginUserLocalDataSource implements LoginUserDataSource {
     @Override
-    public void getAPPInfoByTitle(@NonNull String typeTitle, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
+    public void getAPPInfoByTitle(@NonNull String title, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
 
     }
 
@@ -101,7 +101,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userChangePhone(@NonNull String phone, @NonNull String verify, @NonNull String oldPhone, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userChangePhone(@NonNull String oldPhone, @NonNull String newPhone, @NonNull String verify, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
@@ -126,7 +126,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userRefund(@NonNull String orderNo, @NonNull String reason, @NonNull String realName, @NonNull String alipayAccount, @NonNull String remark, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userRefund(@NonNull String realName, @NonNull String mobile, @NonNull String account, @NonNull String amount, @NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback) {
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void uploadFiles(@NonNull String url, @NonNull List<MultipartBody.Part> parts, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
+    public void uploadFiles(@NonNull String type, @NonNull List<MultipartBody.Part> parts, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
 
     }
 
@@ -155,27 +155,27 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userComplain(@NonNull String title, @NonNull String content, @NonNull String phone, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userComplain(@NonNull String worksUid, @NonNull String worksId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userComplainOp(@NonNull String cid, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
+    public void userComplainOp(@NonNull String worksUid, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
 
     }
 
     @Override
-    public void userWordDetail(@NonNull String idOrQK, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
+    public void userWordDetail(@NonNull String worksId, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
 
     }
 
     @Override
-    public void userWorkLook(@NonNull String wordId, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userWorkLook(@NonNull String worksId, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 
     @Override
-    public void userWorKCenter(@NonNull String type, @NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
+    public void userWorkCenter(@NonNull String worksUid, @NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
 
     }
 
@@ -200,7 +200,7 @@ public class LoginUserLocalDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userDel(@NonNull String type, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userDel(@NonNull String ids, @NonNull HttpCallbacks.Callback<String> callback) {
 
     }
 

@@ -191,9 +191,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void uploadFiles(@NonNull String header, @NonNull List<MultipartBody.Part> parts, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
+    public void uploadFiles(@NonNull String type, @NonNull List<MultipartBody.Part> parts, @NonNull HttpCallbacks.Callback<List<UploadFile>> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).uploadFile(header,parts);
+        Call<String> call = httpClient.create(UserApi.class).uploadFile(type,parts);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -288,9 +288,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userBindPhone(@NonNull String sms, @NonNull String mobile, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userBindPhone(@NonNull String mobile, @NonNull String code, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).bindMobile(sms,mobile);
+        Call<String> call = httpClient.create(UserApi.class).bindMobile(mobile,code);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -318,9 +318,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userChangePhone(@NonNull String mobile, @NonNull String captcha, @NonNull String id, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userChangePhone(@NonNull String oldMobile, @NonNull String newMobile, @NonNull String code, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).updateMobile(mobile,captcha,id);
+        Call<String> call = httpClient.create(UserApi.class).updateMobile(oldMobile,newMobile,code);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -348,9 +348,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userComplain(@NonNull String worksId, @NonNull String complainContext, @NonNull String picUrl, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userComplain(@NonNull String worksUid, @NonNull String worksId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).complainSub(worksId,complainContext,picUrl);
+        Call<String> call = httpClient.create(UserApi.class).complainSub(worksUid,worksId,content);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -378,9 +378,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userComplainOp(@NonNull String workId, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
+    public void userComplainOp(@NonNull String worksUid, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).getComplain(workId);
+        Call<String> call = httpClient.create(UserApi.class).getComplain(worksUid);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -408,9 +408,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userDel(@NonNull String workId, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userDel(@NonNull String ids, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).delWorks(workId);
+        Call<String> call = httpClient.create(UserApi.class).delWorks(ids);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -678,9 +678,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userRefund(@NonNull String orderSn, @NonNull String reason, @NonNull String announce, @NonNull String amount, @NonNull String worksId, @NonNull HttpCallbacks.Callback<String> callback) {
+    public void userRefund(@NonNull String realName, @NonNull String mobile, @NonNull String account, @NonNull String amount, @NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).refund(orderSn,reason,announce,amount,worksId);
+        Call<String> call = httpClient.create(UserApi.class).refund(realName,mobile,account,amount,reason);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override
@@ -864,9 +864,9 @@ public class LoginUserRemoteDataSource implements LoginUserDataSource {
     }
 
     @Override
-    public void userWorKCenter(@NonNull String school, int page, int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
+    public void userWorkCenter(@NonNull String worksUid, int page, int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
         HttpClient httpClient = HttpConfig.httpClient;
-        Call<String> call = httpClient.create(UserApi.class).getUserWorksCenter(school,page,pageSize);
+        Call<String> call = httpClient.create(UserApi.class).getUserWorksCenter(worksUid,page,pageSize);
         AesDecodeCallBack aesDecodeCallBack = new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
 
             @Override

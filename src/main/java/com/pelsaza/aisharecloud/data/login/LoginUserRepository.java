@@ -131,8 +131,8 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userChangePhone(@NonNull String oldPhone, @NonNull String oldVerifyCode, @NonNull String newPhone, @NonNull final HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userChangePhone(oldPhone, oldVerifyCode, newPhone, new HttpCallbacks.Callback<String>() {
+    public void userChangePhone(@NonNull String oldPhone, @NonNull String newPhone, @NonNull String verifyCode, @NonNull final HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userChangePhone(oldPhone, newPhone, verifyCode, new HttpCallbacks.Callback<String>() {
 
             @Override
             public void onSuccess(String s) {
@@ -371,9 +371,9 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userDel(@NonNull String type, @NonNull final HttpCallbacks.Callback<String> callback) {
+    public void userDel(@NonNull String ids, @NonNull final HttpCallbacks.Callback<String> callback) {
         // Passed straight to the remote source; none of the local caches are invalidated here.
-        loginUserRemoteDataSource.userDel(type, callback);
+        loginUserRemoteDataSource.userDel(ids, callback);
     }
 
     @Override
@@ -407,8 +407,8 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userRefund(@NonNull String refundMoney, @NonNull String reason, @NonNull String reason_type, @NonNull String other_reason, @NonNull String taskId, @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userRefund(refundMoney, reason, reason_type, other_reason, taskId, callback);
+    public void userRefund(@NonNull String realName, @NonNull String mobile, @NonNull String account, @NonNull String amount, @NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userRefund(realName, mobile, account, amount, reason, callback);
     }
 
     @Override
@@ -417,33 +417,33 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userDownloadDel(@NonNull int taskId, @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userDownloadDel(taskId, callback);
+    public void userDownloadDel(@NonNull int id, @NonNull HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userDownloadDel(id, callback);
     }
 
     @Override
-    public void userComplain(@NonNull String taskId, @NonNull String refundMoney, @NonNull String reason, @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userComplain(taskId, refundMoney, reason, callback);
+    public void userComplain(@NonNull String worksUid, @NonNull String worksId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userComplain(worksUid, worksId, content, callback);
     }
 
     @Override
-    public void userComplainOp(@NonNull String taskId, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
-        loginUserRemoteDataSource.userComplainOp(taskId, callback);
+    public void userComplainOp(@NonNull String worksUid, @NonNull HttpCallbacks.Callback<UserComplain> callback) {
+        loginUserRemoteDataSource.userComplainOp(worksUid, callback);
     }
 
     @Override
-    public void userWorKCenter(@NonNull String type, @NonNull int orderType, @NonNull int page, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
-        loginUserRemoteDataSource.userWorKCenter(type, orderType, page, callback);
+    public void userWorkCenter(@NonNull String worksUid, @NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserWordCenter> callback) {
+        loginUserRemoteDataSource.userWorkCenter(worksUid, page, pageSize, callback);
     }
 
     @Override
-    public void userWordDetail(@NonNull String taskId, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
-        loginUserRemoteDataSource.userWordDetail(taskId, callback);
+    public void userWordDetail(@NonNull String worksId, @NonNull HttpCallbacks.Callback<WordDetail> callback) {
+        loginUserRemoteDataSource.userWordDetail(worksId, callback);
     }
 
     @Override
-    public void userWorkLook(@NonNull String taskId, @NonNull HttpCallbacks.Callback<String> callback) {
-        loginUserRemoteDataSource.userWorkLook(taskId, callback);
+    public void userWorkLook(@NonNull String worksId, @NonNull HttpCallbacks.Callback<String> callback) {
+        loginUserRemoteDataSource.userWorkLook(worksId, callback);
     }
 
     @Override
@@ -509,14 +509,14 @@ public class LoginUserRepository implements LoginUserDataSource, ClearAll {
     }
 
     @Override
-    public void userUpload(@NonNull int page, @NonNull int taskId, @NonNull HttpCallbacks.Callback<UserUpload> callback) {
-        loginUserRemoteDataSource.userUpload(page, taskId, callback);
+    public void userUpload(@NonNull int page, @NonNull int pageSize, @NonNull HttpCallbacks.Callback<UserUpload> callback) {
+        loginUserRemoteDataSource.userUpload(page, pageSize, callback);
     }
 
 
     @Override
-    public void getAPPInfoByTitle(@NonNull String src_id, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
-        loginUserRemoteDataSource.getAPPInfoByTitle(src_id, callback);
+    public void getAPPInfoByTitle(@NonNull String title, @NonNull HttpCallbacks.Callback<AppInfo> callback) {
+        loginUserRemoteDataSource.getAPPInfoByTitle(title, callback);
     }
 
 
