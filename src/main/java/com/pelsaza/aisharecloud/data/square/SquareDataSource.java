@@ -36,10 +36,10 @@ public interface SquareDataSource {
     void getSearchTime(@NonNull String title, @NonNull HttpCallbacks.Callback<List<SearchTime>> callback);
 
     /**
-     * The ints are primitives, so the NonNull marks on them have no effect; id, count and type are
-     * passed through to the server request unchanged.
+     * The ints are primitives, so the NonNull marks on them have no effect; page, pageSize and word
+     * are passed through to the server request unchanged.
      */
-    void getSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback);
+    void getSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback);
 
     /**
      * The key is Nullable here; each implementation decides what a null key means.
@@ -50,9 +50,9 @@ public interface SquareDataSource {
 
     void refreshSearchKey(@NonNull HttpCallbacks.Callback<SearchIndex> callback);
 
-    void refreshSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback);
+    void refreshSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback);
 
-    void loadMoreSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback);
+    void loadMoreSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback);
 
     void subComment(@NonNull String articleId, @NonNull String content, @NonNull HttpCallbacks.Callback<String> callback);
 }

@@ -63,7 +63,7 @@ public class SquareLocalDataSource implements SquareDataSource {
     }
 
     @Override
-    public void getSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void getSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
 
     }
 
@@ -101,12 +101,12 @@ public class SquareLocalDataSource implements SquareDataSource {
     }
 
     @Override
-    public void refreshSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void refreshSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
 
     }
 
     @Override
-    public void loadMoreSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void loadMoreSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
 
     }
 

@@ -110,7 +110,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     }
 
     @Override
-    public void getSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void getSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
 
     }
 
@@ -167,10 +167,10 @@ public class SquareRemoteDataSource implements SquareDataSource {
     }
 
     @Override
-    public void refreshSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void refreshSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
         HttpConfig.httpClient.execute(
                 HttpConfig.httpClient.create(WorksApi.class)
-                        .searchWorksIndex(id, count, type),
+                        .searchWorksIndex(page, pageSize, word),
                 new AesDecodeCallBack(new HttpCallbacks.Callback<String>() {
                     @Override
                     public void onError(Throwable exception, String code, String message) {
@@ -185,7 +185,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
                             });
                             if (HttpConfig.successCode.equals(yqFilmApiResponse.getRet())) {
                                 // fewer items than requested means the last page was reached
-                                if (yqFilmApiResponse.getData().get(0).getCount() < count) {
+                                if (yqFilmApiResponse.getData().get(0).getCount() < pageSize) {
                                     isLoadAllSquareArticle = true;
                                 } else {
                                     isLoadAllSquareArticle = false;
@@ -204,7 +204,7 @@ public class SquareRemoteDataSource implements SquareDataSource {
     }
 
     @Override
-    public void loadMoreSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void loadMoreSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
     }
 
     @Override

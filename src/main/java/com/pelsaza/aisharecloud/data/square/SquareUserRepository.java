@@ -109,9 +109,9 @@ public class SquareUserRepository implements SquareDataSource, ClearAll {
     }
 
     @Override
-    public void getSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void getSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
         // No cache for articles; every get is a fresh server request.
-        refreshSquareArticle(id, count, type, callback);
+        refreshSquareArticle(page, pageSize, word, callback);
     }
 
     @Override
@@ -163,12 +163,12 @@ public class SquareUserRepository implements SquareDataSource, ClearAll {
     }
 
     @Override
-    public void refreshSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
-        squareRemoteDataSource.refreshSquareArticle(id, count, type, callback);
+    public void refreshSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+        squareRemoteDataSource.refreshSquareArticle(page, pageSize, word, callback);
     }
 
     @Override
-    public void loadMoreSquareArticle(@NonNull int id, @NonNull int count, @NonNull String type, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
+    public void loadMoreSquareArticle(@NonNull int page, @NonNull int pageSize, @NonNull String word, @NonNull HttpCallbacks.Callback<SquareHome> callback) {
 
     }
 
