@@ -69,10 +69,10 @@ public class AiShareApplication extends AppContext {
     private LelinkPlayer lelinkPlayer;
 
     /**
-     * Set on a background thread in onCreate, so getStorageHelper may return null until that
+     * Set on a background thread in onCreate, so getStorageClient may return null until that
      * thread has finished.
      */
-    private volatile StorageService.Client storageHelper;
+    private volatile StorageService.Client storageClient;
 
     /**
      * Hides AppContext's generic getInstance, so that getInstance().x() finds this class's members.
@@ -145,8 +145,8 @@ public class AiShareApplication extends AppContext {
         return daoSession;
     }
 
-    public StorageService.Client getStorageHelper() {
-        return storageHelper;
+    public StorageService.Client getStorageClient() {
+        return storageClient;
     }
 
     /**
@@ -235,7 +235,7 @@ public class AiShareApplication extends AppContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                storageHelper = StorageService.create(AiShareApplication.this);
+                storageClient = StorageService.create(AiShareApplication.this);
             }
         }).start();
     }
