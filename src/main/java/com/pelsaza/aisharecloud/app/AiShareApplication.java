@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.hpplay.sdk.source.api.LelinkPlayer;
 import com.hpplay.sdk.source.browse.api.ILelinkServiceManager;
 import com.hpplay.sdk.source.browse.api.LelinkServiceManager;
@@ -44,7 +46,6 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.List;
 
-import compat.install.AppContextInstaller;
 import ext.storage.core.api.StorageService;
 import mlnx.com.zenberen.Utils.Logger;
 import com.zenberen.base.AppContext;
@@ -58,7 +59,7 @@ public class AiShareApplication extends AppContext {
     /**
      * Assigned at the start of onCreate. Code that runs earlier than that sees null.
      */
-    private static AiShareApplication sInstance2;
+    private static AiShareApplication sInstance;
     private ChannelInfo channelInfo;
     private DatabaseSession daoSession;
     private String deviceId;
@@ -68,23 +69,23 @@ public class AiShareApplication extends AppContext {
     private LelinkPlayer lelinkPlayer;
 
     /**
-     * Set on a background thread in onCreate, so getStorageHelper may return null until that
+     * Set on a background thread in onCreate, so getStorageClient may return null until that
      * thread has finished.
      */
-    private volatile StorageService.Client storageHelper;
+    private volatile StorageService.Client storageClient;
 
     /**
      * Hides AppContext's generic getInstance, so that getInstance().x() finds this class's members.
      */
     public static AiShareApplication getInstance() {
-        return sInstance2;
+        return sInstance;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        AppContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -109,7 +110,7 @@ public class AiShareApplication extends AppContext {
     }
 
     /**
-     * Requires sInstance2 and daoSession to be set first, which onCreate does before calling this.
+     * Requires sInstance and daoSession to be set first, which onCreate does before calling this.
      */
     void initChannel() {
         channelInfo = WalleChannelReader.getChannelInfo(getInstance());
@@ -144,8 +145,8 @@ public class AiShareApplication extends AppContext {
         return daoSession;
     }
 
-    public StorageService.Client getStorageHelper() {
-        return storageHelper;
+    public StorageService.Client getStorageClient() {
+        return storageClient;
     }
 
     /**
@@ -162,7 +163,7 @@ public class AiShareApplication extends AppContext {
         return getPackageName();
     }
 
-    public PackageInfo getPackageInfo2() throws Exception {
+    public PackageInfo getPackageInfo() throws Exception {
         return getPackageManager().getPackageInfo(getPackageName(), 0);
     }
 
@@ -200,7 +201,7 @@ public class AiShareApplication extends AppContext {
     public void onCreate() {
         super.onCreate();
         // This must come before initChannel, which reads the instance through getInstance.
-        sInstance2 = this;
+        sInstance = this;
         /*
          *得到当前设备唯一表示Id
          **/
@@ -234,7 +235,7 @@ public class AiShareApplication extends AppContext {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                storageHelper = StorageService.create(AiShareApplication.this);
+                storageClient = StorageService.create(AiShareApplication.this);
             }
         }).start();
     }
